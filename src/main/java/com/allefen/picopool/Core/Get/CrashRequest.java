@@ -1,0 +1,41 @@
+package com.allefen.picopool.Core.Get;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+/**
+ * The JSON keys are single letters. Each constructor fixes which argument lands in which key.
+ */
+public class CrashRequest {
+    @JsonProperty("tag")
+    private String tag;
+
+    @JsonProperty("s")
+    private String s;
+
+    @JsonProperty("d")
+    private String d;
+
+    @JsonProperty("r")
+    private String r;
+
+    @JsonProperty("r2")
+    private String r2;
+
+    /**
+     * Leaves tag and r2 null.
+     */
+    public CrashRequest(String status, String device, String token) {
+        this.d = device;
+        this.s = status;
+        this.r = token;
+    }
+
+    public CrashRequest(String status, String device, String androidVersion, String token, String message) {
+        this.d = device;
+        this.s = status;
+        // The Android version is sent under the "tag" key.
+        this.tag = androidVersion;
+        this.r = token;
+        this.r2 = message;
+    }
+}

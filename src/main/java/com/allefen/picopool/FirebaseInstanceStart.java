@@ -1,0 +1,7 @@
+package com.allefen.picopool;
+
+/**
+ * Declares no members, so nothing in this class runs.
+ */
+public class FirebaseInstanceStart {
+}

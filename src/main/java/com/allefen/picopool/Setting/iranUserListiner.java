@@ -1,0 +1,7 @@
+package com.allefen.picopool.Setting;
+
+public interface iranUserListiner
+{
+    void inIranUser();
+    void notIranUser();
+}
