@@ -19,6 +19,7 @@ import com.allefen.picopool.Core.Get.CrashRequest;
 import com.allefen.picopool.Core.IView;
 import com.allefen.picopool.Core.Presenter;
 import com.allefen.picopool.Setting.jsonHandeler;
+import com.allefen.picopool.Setting.mLocalData;
 import com.allefen.picopool.Setting.nValue;
 import com.jaredrummler.android.device.DeviceName;
 import com.onesignal.OSNotification;
@@ -181,7 +182,7 @@ public class MyApp extends MultiDexApplication {
                     }
                 }
 
-                Presenter.get_global().OnCreate(MyApp.this, "https://api.app-backend.example/",
+                Presenter.get_global().OnCreate(MyApp.this, mLocalData.getServerUrl(MyApp.this, "https://api.app-backend.example/"),
                                 Presenter.get_global().getSERVER_KEY());
                 // All callbacks are empty, so the outcome of the post is ignored.
                 Presenter.get_global().PostAction(new IView<String>() {

@@ -12,6 +12,7 @@ public final class R {
 		public static final int btnTxtColor = 2130903173;
 		public static final int btnTxtSize = 2130903174;
 		public static final int btnWidth = 2130903175;
+		public static final int fontPath = 2130903400;
 		public static final int imageSrc = 2130903543;
 		public static final int imgHeight = 2130903544;
 		public static final int imgWidth = 2130903545;

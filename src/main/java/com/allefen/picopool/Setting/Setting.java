@@ -340,6 +340,27 @@ public class Setting {
         });
     }
     /**
+     * Same tick order as ShowTimerHall, without saving the count, and with the day-format text of
+     * GetTimerStringDay: "d:h:m:s" while days remain, then "h:m:s" or "m:s".
+     */
+    public void ShowTimerDay(final int TIME, final TimerEvent timerEvent) {
+        this.TIME =TIME;
+        final Handler handler = new Handler();
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (Setting.this.TIME > 0) {
+                    timerEvent.onTick(GetTimerStringDay(Setting.this.TIME, true));
+                    Setting.this.TIME--;
+                    handler.postDelayed(this, 1000);
+                }
+                else {
+                    timerEvent.onFinish();
+                }
+            }
+        });
+    }
+    /**
      * Clears every pending post on the handler kept by ShowTimerHall. It does nothing before
      * ShowTimerHall has run, and calling it twice does no harm.
      */

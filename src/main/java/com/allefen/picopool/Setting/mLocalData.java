@@ -369,4 +369,14 @@ public class mLocalData {
         return sp.getBoolean("gift", false);
     }
 
+    /**
+     * The server address: the setting "serverUrl" when one is saved (tests and the start point it
+     * at the stand-in on this machine), else the given default.
+     */
+    public static String getServerUrl(Context context, String defaultUrl){
+        SharedPreferences sp = context.getSharedPreferences("MyDB", Context
+                .MODE_PRIVATE);
+        return sp.getString("serverUrl", defaultUrl);
+    }
+
 }

@@ -532,7 +532,7 @@ public class FragDialogGame extends mVideoParent implements StoreParent {
                             mAnimation.PressClick(v);
                             if (nValue.getGlobal().getLoginData().getUseGlide() == 1) {
                                 if (!isMatchCard)
-                                    Glide.with(getContext()).clear(parent.findViewById(R.id.imgResult));
+                                    Glide.with(getContext()).clear((View) parent.findViewById(R.id.imgResult));
                             }
 
                             // The saved special item type is cleared on the way out; getNewSession
@@ -716,7 +716,7 @@ public class FragDialogGame extends mVideoParent implements StoreParent {
                                 // This cancels any pending Glide load into imgResult before the
                                 // fragment is replaced.
                                 if (nValue.getGlobal().getLoginData().getUseGlide() == 1)
-                                    Glide.with(getContext()).clear(parent.findViewById(R.id.imgResult));
+                                    Glide.with(getContext()).clear((View) parent.findViewById(R.id.imgResult));
 
                                 if (isNormal) {
                                     MainActivity

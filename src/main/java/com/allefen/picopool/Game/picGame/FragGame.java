@@ -552,7 +552,7 @@ public class FragGame extends mFragment {
         // afterwards.
         removeCallBack();
         if (nValue.getGlobal().getLoginData().getUseGlide() == 1) {
-            Glide.with(getContext()).clear(parent.findViewById(R.id.imgShow));
+            Glide.with(getContext()).clear((View) parent.findViewById(R.id.imgShow));
         }
         Presenter.get_global().PostAction(new IView<AnswerResult>() {
             @Override

@@ -250,7 +250,7 @@ public class FragStartDownload extends mFragment {
 	private void LoadImage(String SRC) {
 		finalSource = SRC;
 		if (result.isMlk_method()){
-			Glide.with(getContext()).clear(parent.findViewById(R.id.showImg));
+			Glide.with(getContext()).clear((View) parent.findViewById(R.id.showImg));
 			try {
 				new ClearCacheTask();
 			}catch (Exception e){

@@ -260,7 +260,7 @@ public class FragSpeedyDialog extends mFragment implements StoreParent {
                     nValue.getGlobal().setLoginData(result.getLoginData());
                     // The resumed game gets the same session, picture, quest and score, plus the
                     // extra seconds the server granted.
-                    MainActivity.getGlobal().FinishFragStartFrag(new FragGameSpeedy().SetData(_sessionResult, mQuests).onResumeGame(mAnswers, result.getSec(), _sessionResult, bitMapPic, mQuest, current));
+                    MainActivity.getGlobal().FinishFragStartFrag(new FragGameSpeedy().SetData(_sessionResult, mQuests).onResumeGame(mAnswers, Integer.parseInt(result.getSec()), _sessionResult, bitMapPic, mQuest, current));
                 } else {
                     // A refused request carries the item to buy, so the store panel is offered
                     // instead of resuming the game.

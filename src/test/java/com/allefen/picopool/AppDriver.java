@@ -1,0 +1,158 @@
+package com.allefen.picopool;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.allefen.picopool.standin.GameServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Starts the stand-in server and MainActivity under Robolectric, and acts as a user would. */
+public class AppDriver implements AutoCloseable {
+
+    public final GameServer server;
+    public final ActivityController<MainActivity> controller;
+    public final MainActivity activity;
+
+    public AppDriver() {
+        server = GameServer.start();
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyDB", Context.MODE_PRIVATE)
+                .edit().putString("serverUrl", server.baseUrl()).commit();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+    }
+
+    /** Runs the app's clock for ms milliseconds, letting replies of the stand-in arrive. */
+    public void idle(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            sleep(5);
+        }
+    }
+
+    /** Runs the app until the condition holds; fails after 60 s of app time. */
+    public void waitFor(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 1200; i++) {
+            if (condition.getAsBoolean()) return;
+            idle(50);
+        }
+        throw new AssertionError("timed out waiting for " + what + "; screen: " + visibleText());
+    }
+
+    /** From the start through the splash to the home tab. */
+    public AppDriver home() {
+        waitFor("the home page", () -> shown(R.id.relHome) != null || screenIs("Main.FragMain") && find("txtName") != null);
+        idle(1500);
+        return this;
+    }
+
+    public boolean screenIs(String name) {
+        return activity.getCurrentFragment() != null
+                && activity.getCurrentFragment().getClass().getName().endsWith(name);
+    }
+
+    public View shown(int id) {
+        View v = activity.findViewById(id);
+        return v != null && v.isShown() ? v : null;
+    }
+
+    /** The shown view with the id named name, searched in the whole window (dialogs included). */
+    public View find(String name) {
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        View hit = find(activity.getWindow().getDecorView(), id);
+        return hit;
+    }
+
+    private static View find(View v, int id) {
+        View hit = null;
+        if (v.getId() == id && v.isShown()) hit = v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View c = find(((ViewGroup) v).getChildAt(i), id);
+                if (c != null) hit = c;   // the topmost (last drawn) wins
+            }
+        return hit;
+    }
+
+    public AppDriver tap(String name) {
+        View v = find(name);
+        if (v == null) throw new AssertionError("no shown view " + name + "; screen: " + visibleText());
+        v.performClick();
+        idle(1500);
+        return this;
+    }
+
+    public AppDriver type(String name, String text) {
+        View v = find(name);
+        if (!(v instanceof EditText)) throw new AssertionError("no shown text field " + name);
+        ((EditText) v).setText(text);
+        idle(300);
+        return this;
+    }
+
+    public AppDriver back() {
+        activity.onBackPressed();
+        idle(1500);
+        return this;
+    }
+
+    /** Every shown text on the screen, one per line, top layers last. */
+    public String visibleText() {
+        StringBuilder sb = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+            sb.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+    }
+
+    /** Saves a PNG screenshot and the visible text of the screen under dir. */
+    public void save(File dir, String name) throws Exception {
+        dir.mkdirs();
+        View root = activity.getWindow().getDecorView().getRootView();
+        Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        try (FileOutputStream os = new FileOutputStream(new File(dir, name + ".png"))) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        String screen = activity.getCurrentFragment() == null ? "" : activity.getCurrentFragment().getClass().getSimpleName();
+        Files.write(new File(dir, name + ".txt").toPath(),
+                ("screen: " + screen + "\n" + visibleText()).getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    @Override
+    public void close() {
+        controller.pause().stop().destroy();
+        server.stop();
+    }
+}

@@ -1,0 +1,40 @@
+package com.allefen.picopool;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start (see README): the app under Robolectric against the stand-in server, through the
+ * splash to the home page, then the user's steps from -Dsteps (comma-separated: a view id to tap,
+ * "type:id=text", or "back"). Each screen reached is saved as PNG + visible text in target/start.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        File dir = new File(System.getProperty("start.dir", "target/start"));
+        try (AppDriver app = new AppDriver()) {
+            app.idle(600);
+            app.save(dir, "01-splash");
+            app.home();
+            app.save(dir, "02-home");
+            int n = 3;
+            for (String step : System.getProperty("steps", "").split(",")) {
+                if (step.isBlank()) continue;
+                if (step.equals("back")) app.back();
+                else if (step.startsWith("type:")) app.type(step.substring(5).split("=", 2)[0], step.split("=", 2)[1]);
+                else app.tap(step);
+                app.save(dir, String.format("%02d-%s", n++, step.replaceAll("[^A-Za-z0-9]+", "_")));
+            }
+            System.out.println("start: screens saved in " + dir.getAbsolutePath() + "\n" + app.visibleText());
+        }
+    }
+}
