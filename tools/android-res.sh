@@ -119,7 +119,10 @@ PKGS=$(echo "${PKGS#:}" | tr ':' '\n' | sort -u | paste -sd: -)
 ARGS=(package -f -m --auto-add-overlay --no-version-vectors -M "$MANIFEST" -I "$FRAMEWORK"
       -J "$WORK/r" -F "$WORK/resources.aapt.ap_" -S "$WORK/app-res")
 for r in "${LIBRES[@]}"; do ARGS+=(-S "$r"); done
-[ -d "$BASE/src/main/assets" ] && ARGS+=(-A "$BASE/src/main/assets")
+# assets: the libraries' (e.g. the device-name database) and the app's, in one folder for aapt
+mkdir -p "$WORK/assets"
+for d in "$OUT"/aars/*/assets "$BASE/src/main/assets"; do [ -d "$d" ] && cp -R "$d/." "$WORK/assets/"; done
+ARGS+=(-A "$WORK/assets")
 [ -n "$PKGS" ] && ARGS+=(--extra-packages "$PKGS")
 "$AAPT" "${ARGS[@]}" > "$WORK/aapt.log" 2>&1 || { cat "$WORK/aapt.log" >&2; exit 1; }
 grep -v '^$' "$WORK/aapt.log" | head -n 20 || true

@@ -89,13 +89,13 @@ public class MyApp extends MultiDexApplication {
 
                 Log.e("stufPushPole", typeMessage);
                 // A model of "json" hands the whole object to jsonHandeler. Any other value is
-                // stored as StartjoinModel.
+                // stored as the join model, which FragSplash routes after login.
                 if (typeMessage.equals("json")) {
                     new jsonHandeler().getJson(jsonObject, jsonObject, getApplicationContext());
 
                 } else {
                     try {
-                        nValue.getGlobal().StartjoinModel = jsonObject.getString("model");
+                        nValue.getGlobal().setJoinModel(jsonObject.getString("model"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -243,7 +243,7 @@ public class MyApp extends MultiDexApplication {
                                 try {
                                     // The same key was already read from this object, so this
                                     // catch does not fire.
-                                    nValue.getGlobal().StartjoinModel = object.getString("model");
+                                    nValue.getGlobal().setJoinModel(object.getString("model"));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }

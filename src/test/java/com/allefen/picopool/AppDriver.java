@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.allefen.picopool.Main._RelHome;
 import com.allefen.picopool.standin.GameServer;
 
 import java.io.File;
@@ -31,7 +32,7 @@ public class AppDriver implements AutoCloseable {
     public final ActivityController<MainActivity> controller;
     public final MainActivity activity;
 
-    public AppDriver() {
+    public AppDriver() throws java.io.IOException {
         server = GameServer.start();
         RuntimeEnvironment.getApplication().getSharedPreferences("MyDB", Context.MODE_PRIVATE)
                 .edit().putString("serverUrl", server.baseUrl()).commit();
@@ -58,7 +59,7 @@ public class AppDriver implements AutoCloseable {
 
     /** From the start through the splash to the home tab. */
     public AppDriver home() {
-        waitFor("the home page", () -> shown(R.id.relHome) != null || screenIs("Main.FragMain") && find("txtName") != null);
+        waitFor("the home page", () -> screenIs("Main.FragMain") && _RelHome.getMain != null && _RelHome.getMain.isShown());
         idle(1500);
         return this;
     }

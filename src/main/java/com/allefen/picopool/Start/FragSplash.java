@@ -210,13 +210,13 @@ public class FragSplash extends mFragment {
                     MainActivity.getGlobal().setTimer(nValue.getGlobal().getLoginData().getDailyCoin().getSec()); //get timer daily award and set time in main activity
                     MainActivity.getGlobal().setVideoTimer(nValue.getGlobal().getLoginData().getVideo().getLockedSec());
                     // With no pending join, the star animates into FragMain. Otherwise
-                    // Setting.WhereGo handles the join first, and FragMain opens without a shared
-                    // element.
+                    // FragMain opens without a shared element and Setting.WhereGo then opens the
+                    // join's screen over it.
                     if(nValue.getGlobal().getJoinModel()==null){
                         MainActivity.getGlobal().FinishFragStartFrag_ShareElement_NoBack(new FragMain(),list,R.transition.transition_bound_transform);
                     }else{ // for set room that started game
-                        Setting.WhereGo(nValue.getGlobal().getJoinModel());
                         MainActivity.getGlobal().FinishFragStartFrag(new FragMain());
+                        Setting.WhereGo(nValue.getGlobal().getJoinModel());
                     }
 
                 }
