@@ -79,7 +79,7 @@ awk -v out_ids="$WORK/app-res/values/zz_generated_ids.xml" -v out_swap="$WORK/ty
   FILENAME ~ /have.txt$/ { have[$1 " " $2]=1; next }
   FILENAME ~ /style-names.txt$/ { m=$0; gsub(/\./,"_",m); style[m]=$0; next }
   match($0, /final[ \t]+class[ \t]+[A-Za-z_]+/) { t=substr($0,RSTART,RLENGTH); sub(/final[ \t]+class[ \t]+/,"",t); type=t; next }
-  type!="" && type!="styleable" && type!="R" && match($0, /int[ \t]+[A-Za-z0-9_]+[ \t]*=[ \t]*(0x[0-9a-fA-F]+|[0-9]+)/) {
+  type!="" && type!="styleable" && type!="R" && match($0, /int[ \t]+[^ \t=]+[ \t]*=[ \t]*(0x[0-9a-fA-F]+|[0-9]+)/) {
     s=substr($0,RSTART,RLENGTH); sub(/int[ \t]+/,"",s); split(s, kv, /[ \t]*=[ \t]*/)
     name=kv[1]; id=kv[2]
     if (type=="style" && (name in style)) name=style[name]
@@ -140,7 +140,7 @@ sed -n 's/.*<public type="\([^"]*\)" name="\([^"]*\)".*/\1 \2/p' "$WORK/app-res/
 awk -v appr="$APP_R" '
   FILENAME ~ /pinned.txt$/ { pinned[$1 "/" $2]=1; next }
   match($0, /final[ \t]+class[ \t]+[A-Za-z_]+/) { t=substr($0,RSTART,RLENGTH); sub(/final[ \t]+class[ \t]+/,"",t); type=t; next }
-  type!="styleable" && match($0, /int[ \t]+[A-Za-z0-9_]+[ \t]*=[ \t]*(0x[0-9a-fA-F]+|[0-9]+)/) {
+  type!="styleable" && match($0, /int[ \t]+[^ \t=]+[ \t]*=[ \t]*(0x[0-9a-fA-F]+|[0-9]+)/) {
     s=substr($0,RSTART,RLENGTH); sub(/int[ \t]+/,"",s); split(s, kv, /[ \t]*=[ \t]*/)
     v=kv[2]; if (v !~ /^0x/) v=sprintf("0x%08x", v+0)
     if (FILENAME == appr) gen[type "/" kv[1]]=tolower(v)

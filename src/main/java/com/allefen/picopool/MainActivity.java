@@ -119,7 +119,12 @@ public class MainActivity extends AppCompatActivity {
         startFrag(fragment, shared, transition);
     }
 
+    /**
+     * The dialogs of the screen that is left go with it; a message box stays.
+     */
     void startFrag(mFragment fragment, List<View> shared, int transition) {
+        HideMainDialog();
+        OnHideDailyDialog();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (shared != null) {
             fragment.setSharedElementEnterTransition(TransitionInflater.from(this).inflateTransition(transition));

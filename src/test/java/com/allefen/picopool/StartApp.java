@@ -21,6 +21,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         File dir = new File(System.getProperty("start.dir", "target/start"));
+        // MainActivity.PlaySound (the wheel) uses MediaPlayer.create, which Robolectric answers only for known media.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(100, 0));
         try (AppDriver app = new AppDriver()) {
             app.idle(600);
             app.save(dir, "01-splash");

@@ -101,7 +101,7 @@ public class nValue {
     }
 
     public void setFirstResponseData(final String firstResponseData) {
-        this.firstResponseData = "";
+        this.firstResponseData = firstResponseData;
     }
 
     public String getSecondResponseData() {
@@ -109,7 +109,7 @@ public class nValue {
     }
 
     public void setSecondResponseData(String secondResponseData) {
-        this.secondResponseData = "";
+        this.secondResponseData = secondResponseData;
     }
 
     public int getWallet() {

@@ -71,6 +71,11 @@ public final class GameServer {
         return token;
     }
 
+    /** The next request to path (as "shop/buy") answers HTTP 503, as a server that is down would. */
+    public void failNext(String path) {
+        failing.add(path);
+    }
+
     private interface Handler {
         Object handle(Player p, String sub, JsonNode in);
     }
@@ -105,6 +110,7 @@ public final class GameServer {
     private final Map<String, Player> players = new HashMap<>();
     private final Map<Integer, Session> sessions = new HashMap<>();
     private final Map<String, String> marketTokens = new HashMap<>();
+    private final java.util.Set<String> failing = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private final Map<String, byte[]> pictures = new HashMap<>();
     /** Picks wheel and jackpot prizes; a fixed seed, so a run repeats. */
     private final Random random = new Random(7);
@@ -132,6 +138,15 @@ public final class GameServer {
             p.diamond = seed.path("diamond").asInt(p.diamond);
             p.wallet = seed.path("wallet").asInt(p.wallet);
             p.avatar = seed.path("avatar").asInt(p.avatar);
+            p.bz = seed.path("bz").asText(null);
+            p.wheelMode = seed.path("wheelMode").asText(null);
+            p.country = seed.path("country").asText(null);
+            p.leagueWinner = seed.path("leagueWinner").asBoolean();
+            seed.path("levelsDone").fields().forEachRemaining(e -> {
+                for (int i = 0; i < e.getValue().asInt(); i++)
+                    p.levelStars.put(d("session").get("levels").get(e.getKey()).get(i).get("id").asInt(),
+                            d("session").get("lengths").get("normal").asInt());
+            });
             p.avatars.add(p.avatar);
             p.registerRewarded = true;
         }
@@ -153,6 +168,10 @@ public final class GameServer {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
             String method = ex.getRequestMethod();
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            if (path.startsWith("img/q_missing")) {
+                send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (path.startsWith("img/") && path.endsWith(".png")) {
                 byte[] png;
                 synchronized (pictures) {
@@ -174,6 +193,8 @@ public final class GameServer {
                 return;
             }
             requests.add(method + " /" + path + (body.isEmpty() ? "" : " " + body));
+            if (failing.remove(path))
+                throw new Refusal(503, "unavailable");
             Handler h = routes.get(method + " " + path);
             String sub = "";
             if (h == null) {
@@ -223,15 +244,19 @@ public final class GameServer {
         JsonNode np = d("users").get("newPlayer");
         Player p = new Player();
         p.token = token;
-        p.refCode = "P" + (nextId++);
+        p.refCode = "PL" + (nextId++);
         p.silver = np.path("silver").asInt();
         p.golden = np.path("golden").asInt();
         p.diamond = np.path("diamond").asInt();
         p.wallet = np.path("wallet").asInt();
         p.avatar = np.path("avatar").asInt(1);
         p.avatars.add(p.avatar);
+        p.hallPointer = d("gifthall").path("start").path("pointer").asInt();
+        p.hallCount = d("gifthall").path("start").path("countTrue").asInt();
         for (JsonNode h : d("wallet").get("history"))
             p.walletHistory.add(obj("value", h.get("value"), "timestamp", now(), "description", h.get("description")));
+        for (JsonNode h : d("wallet").path("payHistory"))
+            p.payHistory.add(h.deepCopy());
         players.put(token, p);
         return p;
     }
@@ -278,6 +303,22 @@ public final class GameServer {
         return LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString().replace('T', ' ');
     }
 
+    /** Now as the client writes the time of its own support messages: Jalali "year/month/day hour:minute". */
+    private static String shamsiNow() {
+        LocalDateTime t = LocalDateTime.now();
+        // days counted from the start of a 33-year Jalali cycle (12053 days), then 4-year (1461) and 1-year cycles
+        long days = t.toLocalDate().toEpochDay() + 1075195;
+        long year = -1595 + 33 * (days / 12053) + 4 * (days % 12053 / 1461);
+        days = days % 12053 % 1461;
+        if (days > 365) {
+            year += (days - 1) / 365;
+            days = (days - 1) % 365;
+        }
+        long month = days < 186 ? 1 + days / 31 : 7 + (days - 186) / 30;
+        long day = days < 186 ? 1 + days % 31 : 1 + (days - 186) % 30;
+        return year + "/" + month + "/" + day + " " + t.getHour() + ":" + t.getMinute();
+    }
+
     private static String fa(String type) {
         switch (type) {
             case "silver": return "سکه نقره";
@@ -304,6 +345,8 @@ public final class GameServer {
         ObjectNode ld = d("users").get("loginData").deepCopy();
         ((ObjectNode) ld.get("userInfo")).put("mobile", p.mobile).put("name", p.name)
                 .put("_avatar", img("avatar_" + p.avatar)).put("cardNum", p.card);
+        if (p.bz != null)
+            ((ObjectNode) ld.get("userInfo")).put("bz", p.bz);
         ((ObjectNode) ld.get("stats")).put("stars", p.stars()).put("current", p.stars());
         ld.set("properties", props(p));
         ld.set("dailyCoin", obj("sec", dailySec(p)));
@@ -396,8 +439,9 @@ public final class GameServer {
         ObjectNode r = obj("success", true, "qNum", s.right + 1, "level", q.get("level"), "sec", sd.get("questionSec"),
                 "coinVal", p.balance(coin), "coinUrl", sd.get("coin").get("url"), "coinModel", coin,
                 "gameModel", q.get("gameModel"), "imgUrl", img("q_" + q.get("img").asText()), "imgUrl2", img("q_" + q.get("img").asText()),
-                "imgID", q.get("id"), "speed", q.get("speed"), "njf_method", false, "mlk_method", false,
-                "imgLevel", 0, "newLeague", false, "questionType", 0,
+                "imgID", q.get("id"), "speed", q.get("speed"), "njf_method", q.path("loader").asText().equals("download"),
+                "mlk_method", q.path("loader").asText().equals("glide"),
+                "imgLevel", stage(s), "newLeague", s.item != null && s.item.path("stages").has(String.valueOf(s.right + 1)), "questionType", 0,
                 "countImage", s.kind.equals("matchCard") ? sd.get("matchCard").get("countImage").asInt() : 0,
                 "stepCount", s.kind.equals("death") ? sd.get("death").get("stepCount").asInt() : 0,
                 "stepEasy", s.kind.equals("death") ? sd.get("death").get("stepEasy").asInt() : 0);
@@ -411,6 +455,18 @@ public final class GameServer {
             r.set("options", q.get("options").deepCopy());
         }
         return state(r, p);
+    }
+
+    /** The imgLevel of the stage a special league's session is in (0 without stages). */
+    private static int stage(Session s) {
+        int level = 0;
+        if (s.item != null)
+            for (java.util.Iterator<Map.Entry<String, JsonNode>> it = s.item.path("stages").fields(); it.hasNext(); ) {
+                Map.Entry<String, JsonNode> e = it.next();
+                if (Integer.parseInt(e.getKey()) <= s.right + 1)
+                    level = e.getValue().asInt();
+            }
+        return level;
     }
 
     private JsonNode specialItem(int id) {
@@ -534,7 +590,7 @@ public final class GameServer {
         get("users/data", (p, s, in) -> loginData(p));
         get("users/properties", (p, s, in) -> props(p).put("star", p.stars()));
         get("users/check/location", (p, s, in) -> {
-            String country = d("users").get("country").asText();
+            String country = p.country != null ? p.country : d("users").get("country").asText();
             return obj("success", true, "country", country, "result", country.equals("IR"));
         });
         post("users/tokens", (p, s, in) -> {
@@ -638,7 +694,7 @@ public final class GameServer {
                 int id = l.get("id").asInt();
                 list.add(obj("id", id, "orderr", i + 1, "price_value", l.get("price_value"), "price_model", l.get("price_model"),
                         "price_url", img("coin_" + l.get("price_model").asText()), "prize_val", l.get("prize_val"),
-                        "prize_model", l.get("prize_model"), "reqStars", l.get("reqStars"),
+                        "prize_model", fa(l.get("prize_model").asText()), "reqStars", l.get("reqStars"),
                         "stars", p.levelStars.getOrDefault(id, 0), "locked", levelLocked(p, id)));
             }
             return obj("texts", d("session").get("levelTexts"), "list", list);
@@ -750,7 +806,7 @@ public final class GameServer {
             JsonNode tr = sd.get("try");
             ObjectNode r = obj("success", right, "timeout", timeout, "isFinished", finished, "answerID", answerId,
                     "answerText", null, "gift", gift,
-                    "try", obj("withVideo", tr.get("withVideo"), "isValid", !right, "price", tr.get("price")));
+                    "try", obj("withVideo", tr.get("withVideo").path(ss.kind).asBoolean(), "isValid", !right, "price", tr.get("price")));
             return state(r, p);
         });
         post("session/useHelp", (p, s, in) -> {
@@ -805,7 +861,8 @@ public final class GameServer {
                 row.get("items").forEach(it -> items.add(full(it)));
                 ((ObjectNode) row).set("items", items);
             }
-            return st;
+            // the stand-in never sees a payment made, so a started one counts as failed
+            return st.put("failedCondition", p.failedBuy);
         });
         post("shop/offCode2", (p, s, in) -> {
             String code = text(in, "code").trim().toUpperCase();
@@ -833,6 +890,7 @@ public final class GameServer {
             for (JsonNode c : d("shop").get("offCodes"))
                 if (c.get("code").asText().equals(off))
                     p.offCodesUsed.add(off);
+            p.failedBuy = true;
             return obj("success", "true", "url", base + "pay?item=" + id + "&gate=" + in.path("gate").asInt()
                     + (off.isEmpty() ? "" : "&off=" + off));
         });
@@ -840,12 +898,17 @@ public final class GameServer {
             ObjectNode it = item(in.path("id").asInt());
             if (it == null || p.wallet < it.get("price").asInt())
                 return refused("موجودی کیف پول کافی نیست", p);
-            p.wallet -= it.get("price").asInt();
-            p.add(it.get("type").asText(), it.get("quantity").asInt() + it.path("giftVal").asInt());
+            p.wallet -= it.get("price").asInt() - it.path("giftVal").asInt();
+            p.add(it.get("type").asText(), it.get("quantity").asInt());
             p.walletHistory.add(obj("value", "-" + it.get("price").asInt(), "timestamp", now(), "description", "خرید " + it.get("name").asText()));
+            if (it.path("giftVal").asInt() > 0)
+                p.walletHistory.add(obj("value", it.get("giftVal").asText(), "timestamp", now(), "description", "هدیه نقدی خرید " + it.get("name").asText()));
             return done("خرید انجام شد", p);
         });
-        post("shop/reportFailed", (p, s, in) -> obj("success", true));
+        post("shop/reportFailed", (p, s, in) -> {
+            p.failedBuy = false;
+            return obj("success", true);
+        });
         post("shop/market", (p, s, in) -> {
             String sku = text(in, "sku"), issued = marketTokens.remove(text(in, "pt"));
             if (issued == null || !issued.equals(sku))
@@ -887,14 +950,15 @@ public final class GameServer {
             ObjectNode dg = dialog("success", "درخواست واریز " + value + " تومان ثبت شد");
             return obj("success", true, "id", id, "value", value, "style", dg.get("style"), "dialog", dg);
         });
+        // Both histories list the newest row first.
         get("wallet/history", (p, s, in) -> {
             ArrayNode list = arr();
-            p.walletHistory.forEach(list::add);
+            p.walletHistory.forEach(h -> list.insert(0, h));
             return obj("list", list);
         });
         get("wallet/reqPayHistory2", (p, s, in) -> {
             ArrayNode list = arr();
-            p.payHistory.forEach(list::add);
+            p.payHistory.forEach(h -> list.insert(0, h));
             return obj("list", list);
         });
     }
@@ -918,16 +982,25 @@ public final class GameServer {
             p.add(r.get("prizeType").asText(), r.get("prizeVal").asInt());
             return r.put("success", true);
         });
-        get("gift/winnersLeauge", (p, s, in) -> d("misc").get("winnersLeauge"));
+        get("gift/winnersLeauge", (p, s, in) -> {
+            JsonNode w = d("misc").get("winnersLeauge");
+            if (!p.leagueWinner)
+                return w;
+            p.leagueWinner = false;
+            p.add(w.get("giftType").asText(), w.get("giftVal").asInt());
+            return ((ObjectNode) w.deepCopy()).put("success", true);
+        });
         get("dailyLogin/list", (p, s, in) -> {
             boolean today = LocalDate.now().equals(p.loginDay);
             JsonNode gifts = daily.get("login");
             if (!today && p.loginDays >= gifts.size())
                 p.loginDays = 0;
+            int day = today ? p.loginDays : p.loginDays + 1;
             ArrayNode list = arr();
+            // the gifts of the days still to come stay hidden (null), as RelItemDaily expects
             for (int i = 0; i < gifts.size(); i++)
-                list.add(obj("day", i + 1, "use", i < p.loginDays ? 1 : 0, "gift", gifts.get(i)));
-            return obj("day", today ? p.loginDays : p.loginDays + 1, "list", list);
+                list.add(obj("day", i + 1, "use", i < p.loginDays ? 1 : 0, "gift", i < day ? gifts.get(i) : null));
+            return obj("day", day, "list", list);
         });
         post("dailyLogin/getGift", (p, s, in) -> {
             JsonNode gifts = daily.get("login");
@@ -990,7 +1063,7 @@ public final class GameServer {
         });
         JsonNode hall = d("gifthall");
         get("giftHall/check2", (p, s, in) -> obj("name", hall.get("name"), "text", hall.get("text"), "big_icon", hall.get("big_icon"),
-                "small_icon", hall.get("small_icon"), "active", true, "activeNextItem", p.hallN, "readyTocollect_n", hallReadyN(p),
+                "small_icon", hall.get("small_icon"), "active", hall.get("active"), "activeNextItem", p.hallN, "readyTocollect_n", hallReadyN(p),
                 "readyTocollect_v", hallReadyV(p), "timeLeft", hall.get("timeLeft"), "Rewards_vip", hall.get("Rewards_vip")));
         get("giftHall/list", (p, s, in) -> {
             ObjectNode r = obj("timeLeft", hall.get("timeLeft"), "readyTocollect_n", hallReadyN(p), "readyTocollect_v", hallReadyV(p),
@@ -1016,7 +1089,7 @@ public final class GameServer {
         });
         get("giftHall/getInGame", (p, s, in) -> {
             JsonNode it = hallItem(p);
-            ObjectNode r = obj("active", true, "small_icon", hall.get("small_icon"), "background_half", hall.get("background_half"),
+            ObjectNode r = obj("active", hall.get("active"), "small_icon", hall.get("small_icon"), "background_half", hall.get("background_half"),
                     "readyTocollect_n", hallReadyN(p), "readyTocollect_v", hallReadyV(p), "activeNextItem", p.hallN,
                     "normalImg", it.get("normalImg"), "vipImg", it.get("vipImg"), "giftType_vip", it.get("giftType_vip"),
                     "giftValue_vip", it.get("giftValue_vip"), "giftType_normal", it.get("giftType_normal"),
@@ -1029,14 +1102,18 @@ public final class GameServer {
         JsonNode wheel = d("roll").get("wheel"), pot = d("roll").get("pot");
         get("roll/list_V2", (p, s, in) -> {
             boolean free = !LocalDate.now().equals(p.rollDay);
+            // Mode "v1" (a player's wheelMode): the day's free spin waits for two wheel videos.
+            boolean v1 = "v1".equals(p.wheelMode), unlocked = !v1 || p.rollVideosToday() >= 2;
             ArrayNode list = arr();
             for (JsonNode sl : wheel.get("slices"))
                 list.add(obj("id", sl.get("id"), "type", sl.get("type"), "value", sl.get("value"), "deg", sl.get("deg")));
-            return obj("mode", wheel.get("mode"), "list", list, "free", free, "rollvip", p.rollvip, "shopActive", true,
-                    "shopItem", item(wheel.get("shopItem").asInt()), "buyWithWallet", 0, "current", Math.min(p.videosToday(), 2),
-                    "max", wheel.get("max"), "today", !free && p.rollvip == 0, "active", free || p.rollvip > 0, "nextPot", wheel.get("nextPot"));
+            return obj("mode", v1 ? "v1" : wheel.get("mode").asText(), "list", list, "free", free, "rollvip", p.rollvip, "shopActive", true,
+                    "shopItem", item(wheel.get("shopItem").asInt()), "buyWithWallet", 0, "current", Math.min(p.rollVideosToday(), 2),
+                    "max", wheel.get("max"), "today", !free && p.rollvip == 0, "active", free && unlocked || p.rollvip > 0, "nextPot", wheel.get("nextPot"));
         });
         get("roll/do_V2", (p, s, in) -> {
+            if ("v1".equals(p.wheelMode) && p.rollVideosToday() < 2 && p.rollvip <= 0)
+                return state(obj("success", false, "wonItem", null), p);
             if (LocalDate.now().equals(p.rollDay)) {
                 if (p.rollvip <= 0)
                     return state(obj("success", false, "wonItem", null), p);
@@ -1104,8 +1181,8 @@ public final class GameServer {
         post("support/add", (p, s, in) -> {
             if (text(in, "text").trim().isEmpty())
                 return obj("success", false);
-            p.support.add(obj("text", text(in, "text"), "timestamp", now(), "answer", 0));
-            p.support.add(obj("text", misc.get("supportAnswer"), "timestamp", now(), "answer", 1));
+            p.support.add(obj("text", text(in, "text"), "timestamp", shamsiNow(), "answer", 0));
+            p.support.add(obj("text", misc.get("supportAnswer"), "timestamp", shamsiNow(), "answer", 1));
             return obj("success", true);
         });
         post("video/checkVideo", (p, s, in) -> {
@@ -1123,14 +1200,19 @@ public final class GameServer {
                 return obj("success", false, "loginData", loginData(p), "dialog", null);
             p.videos = p.videosToday() + 1;
             p.videoDay = LocalDate.now();
+            if (type.equals("roll")) {
+                p.rollVideos = p.rollVideosToday() + 1;
+                p.rollVideoDay = LocalDate.now();
+            }
             JsonNode reward = misc.get("video").get(type);
             if (type.equals("free"))
                 for (JsonNode step : free.get("page").get("videoProgressive").get("list"))
                     if (step.get("orderr").asInt() == p.videos)
                         reward = obj("type", step.get("type"), "value", step.get("val"));
-            if (reward != null)
-                p.add(reward.get("type").asText(), reward.get("value").asInt());
-            return state(obj("success", true, "dialog", null), p);
+            if (reward == null || reward.get("value").asInt() == 0)
+                return state(obj("success", true, "dialog", null), p);
+            p.add(reward.get("type").asText(), reward.get("value").asInt());
+            return state(obj("success", true, "dialog", dialog("success", reward.get("value").asInt() + " " + fa(reward.get("type").asText()) + " گرفتی")), p);
         });
         get("freePage/get", (p, s, in) -> {
             ObjectNode page = free.get("page").deepCopy();

@@ -14,9 +14,17 @@ import java.util.Set;
 /** What the stand-in server remembers about a player (lost when it stops). */
 final class Player {
     String token, mobile = "", name = "", card = "", refCode, fcm;
+    /** loginData.userInfo.bz of this player when set ("1": buys through the market). */
+    String bz;
+    /** What users/check/location answers for this player when set (else users.json's country). */
+    String country;
     int silver, golden, diamond, wallet, avatar = 1;
     int rollvip, rollvipPot, dailyChVip;
     boolean hallVip, usedRef, registerRewarded;
+    /** Won last week's league: gift/winnersLeauge gives the winners' gift once. */
+    boolean leagueWinner;
+    /** A purchase was started on the web gateway (shop/buy) and not yet reported by the regret survey (shop/reportFailed). */
+    boolean failedBuy;
     final Set<Integer> avatars = new HashSet<>();
     final Set<String> redeemed = new HashSet<>(), offCodesUsed = new HashSet<>();
     /** level id -> stars (right answers) of a normal level; special id -> right answers in that league. */
@@ -24,6 +32,10 @@ final class Player {
     long dailyCoinAt;
     LocalDate logoDay, loginDay, challengeDay, rollDay, potDay, videoDay, trainDay;
     int loginDays, videos, trainPlays;
+    /** The wheel's mode for this player when set ("v1": the day's spin is unlocked by two wheel videos). */
+    String wheelMode;
+    LocalDate rollVideoDay;
+    int rollVideos;
     int hallPointer, hallCount;
     boolean hallN, hallV;
     final List<ObjectNode> walletHistory = new ArrayList<>(), payHistory = new ArrayList<>(), support = new ArrayList<>();
@@ -59,6 +71,10 @@ final class Player {
             case "TOM": case "wallet": return wallet;
             default: return 0;
         }
+    }
+
+    int rollVideosToday() {
+        return LocalDate.now().equals(rollVideoDay) ? rollVideos : 0;
     }
 
     int videosToday() {

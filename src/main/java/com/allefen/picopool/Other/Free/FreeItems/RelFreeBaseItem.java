@@ -121,7 +121,7 @@ public class RelFreeBaseItem extends RelativeLayout {
         });
         findViewById(R.id.relRedeem).setOnClickListener(v -> {
             mAnimation.PressClick(v);
-            if (((EditText) findViewById(R.id.edtFreindReferCode))
+            if (((EditText) findViewById(R.id.edtGiftCode))
                     .getText().toString().length() <= 5) {
                 MainActivity.getGlobal()
                         .ShowMessageBox(new RelMessageBox(getContext())

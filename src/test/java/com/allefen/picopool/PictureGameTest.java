@@ -1,0 +1,389 @@
+package com.allefen.picopool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J29–J36 and J38: game select, training, level select, special plans, the picture download, the
+ * picture game, its result card and the yes/no game, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PictureGameTest {
+
+    private AppDriver app;
+
+    @After
+    public void tearDown() {
+        if (app != null) app.close();
+    }
+
+    // ------------------------------------------------------------------ jobs
+
+    /** J29, J30: Start opens game select with the winners' gift, training, leagues, plans and the death tab. */
+    @Test
+    public void gameSelectShowsGiftTrainingLeaguesPlansAndDeathTab() throws Exception {
+        toSelect("winner-token");
+        // the league winner's gift pops up over the screen, once
+        View gift = app.activity.findViewById(R.id.RelMainDialog);
+        assertTrue(gift.isShown());
+        assertEquals("تبریک! جزو برندگان لیگ هفته پیش شدی و ۲۰ سکه طلا جایزه گرفتی.", text(gift, R.id.txtDesc));
+        assertEquals(70, properties().get("golden").asInt());
+        gift.findViewById(R.id.btn).performClick();
+        app.idle(500);
+        assertFalse(gift.isShown());
+
+        String screen = app.visibleText();
+        assertTrue(screen, screen.contains("0\n / 3"));           // training plays of today
+        assertTrue(screen, screen.contains("لیگ تصاویر"));       // special leagues pager
+        assertTrue(screen, screen.contains("لیگ آره یا نه"));
+
+        // the normal plans follow the special and speedy rows; a plan needs its stars
+        scrollTo(R.id.recyclerLeague, 3);
+        tapAround("50  سکه نقره", "customPanel");
+        assertTrue(app.screenIs("Main.Select.FragSelect"));
+        assertTrue(app.visibleText().contains("برای بازی در این پلن به 3 ستاره نیاز داری "));
+        app.activity.HideMessageBox();
+
+        app.tap("relMan");
+        assertTrue(app.visibleText().contains("پل شیشه‌ای"));
+        assertFalse(app.visibleText().contains("لیگ تصاویر"));
+    }
+
+    /** J31, J34, J35, J36: training asks for a confirmation, then plays pictures; a missing picture is replaced. */
+    @Test
+    public void trainingPlaysPicturesAndReplacesAMissingOne() throws Exception {
+        toSelect(null);
+        app.tap("rel");
+        assertTrue(app.visibleText().contains("برای تمرین، پنج تصویر را حدس بزن."));
+        tapText("بازی کنیم");
+        assertTrue(sent("POST /session/new").get(0).endsWith("{\"type\":\"train\",\"id\":0}"));
+        waitScreen("FragStartDownload");
+        assertTrue(app.visibleText().contains("Please wait..."));
+        waitScreen("FragGame");
+        assertOptions("سیب", "گلابی", "هلو", "پرتقال");
+
+        tapText("سیب");
+        waitScreen("FragDialogGame");
+        assertTrue(app.visibleText().contains("جوابت درست بود"));
+        tapText("بریم سوال بعدی");
+        // the next picture is not found: the client asks for another question and shows that one
+        waitScreen("FragGame");
+        assertEquals(1, sent("POST /session/useReplace").size());
+        assertOptions("دوچرخه", "ماشین", "قطار", "هواپیما");
+    }
+
+    /** J32: a plan's levels, the level dialog with its rules, and a level played to its three stars and prize. */
+    @Test
+    public void levelPlayedToItsStarsAndPrize() throws Exception {
+        toSelect(null);
+        scrollTo(R.id.recyclerLeague, 2);
+        tapAround("30  سکه نقره", "customPanel");
+        waitScreen("FragLevelSelect");
+        assertFalse(level(2).isClickable());                  // the next level waits for this one
+
+        level(1).performClick();
+        app.idle(1500);
+        String dialog = app.visibleText();
+        assertTrue(dialog, dialog.contains(" - مرحله 1\nجایزه این مرحله\n10 سکه نقره"));
+        app.tap("okBg");                                       // the rules are not accepted yet
+        assertTrue(sent("POST /session/new").isEmpty());
+        app.tap("frameAccept");
+        app.tap("okBg");
+        assertTrue(sent("POST /session/new").get(0).endsWith("{\"type\":\"normal\",\"id\":11}"));
+
+        for (String right : new String[]{"پرنده", "سیب", "ماشین"}) {
+            waitScreen("FragGame");
+            tapText(right);
+            waitScreen("FragDialogGame");
+        }
+        assertTrue(app.visibleText().contains("10 سکه نقره"));  // the level's prize, on the last card
+        assertEquals(510, properties().get("silver").asInt());
+        tapText("بازگشت");
+        waitScreen("FragLevelSelect");
+        assertTrue(level(2).isClickable());
+        assertEquals("3", ((TextView) app.activity.findViewById(R.id.txtStar)).getText().toString());
+    }
+
+    /** J32: the fiftieth level of a plan asks a player without a mobile number to register. */
+    @Test
+    public void fiftiethLevelAsksToRegister() throws Exception {
+        toSelect("veteran-token");
+        scrollTo(R.id.recyclerLeague, 4);
+        tapAround("5  سکه طلا", "customPanel");
+        waitScreen("FragLevelSelect");
+        scrollTo(R.id.recyclerHadsKalameh, 49);
+        level(50).performClick();
+        app.idle(1500);
+        assertTrue(app.visibleText().contains("برای کسب سکه رایگان و جایزه ثبت نام کنید"));
+        assertTrue(sent("POST /session/new").isEmpty());
+        app.tap("txtSabtNam");
+        waitScreen("Start.FragGetMobile");
+    }
+
+    /** J33, J34: a special plan's dialog, its rules, the entry fee, the stage banner and both picture loaders. */
+    @Test
+    public void specialPlanPlaysWithStageBanner() throws Exception {
+        toSelect(null);
+        tapAround("لیگ تصاویر", "relContent");
+        String dialog = app.visibleText();
+        assertTrue(dialog, dialog.contains("لیگ تصاویر\nده تصویر پشت سر هم را درست حدس بزن.\nPrize\n100 سکه طلا\n20\n128"));
+        app.tap("okBg");
+        assertTrue(sent("POST /session/new").isEmpty());
+        app.tap("frameAccept");
+        app.tap("okBg");
+        assertTrue(sent("POST /session/new").get(0).endsWith("{\"type\":\"special\",\"id\":101}"));
+        assertEquals(480, properties().get("silver").asInt());
+
+        // the first question opens the league's first stage; its picture comes through DownloadImage
+        waitScreen("FragStartDownload");
+        app.idle(1000);
+        assertTrue(app.visibleText().contains("ورود به مرحله ابتدایی\nX3"));
+        waitScreen("FragGame");
+        assertTrue(app.visibleText().contains(" تصویر 1"));
+        tapText("کتاب");
+        waitScreen("FragDialogGame");
+        assertEquals("3", text(app.activity.getWindow().getDecorView(), R.id.txtTrueCount));
+        // the next picture comes through Glide
+        tapText("بریم سوال بعدی");
+        waitScreen("FragGame");
+        assertTrue(app.visibleText().contains(" تصویر 2"));
+        assertOptions("ماه", "خورشید", "ستاره", "لامپ");
+    }
+
+    /** J36: a wrong answer's card in a league: gift-hall progress, report the picture, the leader map, back. */
+    @Test
+    public void resultCardReportsThePictureAndShowsTheMap() throws Exception {
+        toSelect(null);
+        startLeague("لیگ تصاویر");
+        waitScreen("FragGame");
+        tapText("نامه");
+        waitScreen("FragDialogGame");
+        String card = app.visibleText();
+        assertTrue(card, card.contains("جوابت اشتباه بود\nکتاب"));              // the right answer
+        assertTrue(card, card.contains("با جواب درست در لیگ تصاویر جایزه بگیر!")); // gift-hall progress
+        assertTrue(card, card.contains("تلاش مجدد\n5"));
+
+        app.tap("btnReport");
+        assertEquals("POST /session/report {\"id\":\"6\"}", sent("POST /session/report").get(0));
+        assertNull(app.find("btnReport"));
+
+        app.tap("btnBackMap");
+        app.idle(1000);
+        assertTrue(sent("POST /session/showMap").get(0).endsWith("{\"gameID\":101}"));
+        assertTrue(app.visibleText().contains("نقشه راه"));
+        assertTrue(app.visibleText().contains("مریم"));         // the league's leaders
+
+        app.tap("btnBackMap");
+        app.idle(1000);
+        tapText("بازگشت");
+        waitScreen("Main.Select.FragSelect");
+    }
+
+    /** J38: a question with text plays as yes or no; a wrong answer's card repeats the question. */
+    @Test
+    public void yesNoQuestion() throws Exception {
+        toSelect(null);
+        startLeague("لیگ آره یا نه");
+        waitScreen("FragGameVarchope");
+        assertTrue(app.visibleText().contains("آیا این تصویر یک درخت است؟\nآره\nنه"));
+        tapText("نه");
+        waitScreen("FragDialogGame");
+        assertTrue(sent("POST /session/answerQuestion").get(0).contains("\"answer\":-2"));
+        String card = app.visibleText();
+        assertTrue(card, card.contains("جوابت اشتباه بود"));
+        assertTrue(card, card.contains("آیا این تصویر یک درخت است؟"));
+    }
+
+    // ------------------------------------------------------------------ branches
+
+    /** J35, J36: the countdown runs out; training's retry is by video, and it goes on to a question. */
+    @Test
+    public void timeoutThenRetryByVideo() throws Exception {
+        toSelect(null);
+        app.tap("rel");
+        tapText("بازی کنیم");
+        waitScreen("FragGame");
+        TextView clock = app.activity.findViewById(R.id.txtPercent);
+        assertEquals("20", clock.getText().toString());
+        app.idle(5000);
+        assertEquals("15", clock.getText().toString());
+        waitScreen("FragDialogGame");
+        assertTrue(sent("POST /session/answerQuestion").get(0).contains("\"answer\":0"));
+        assertTrue(app.visibleText().contains("زمانت تموم شد\nسیب"));
+
+        tapText("ویدیو ببین و ادامه بده");
+        app.waitFor("the video's reward report", () -> !sent("POST /video/watchVideo").isEmpty());
+        assertTrue(sent("POST /video/checkVideo").get(0).contains("\"type\":\"try\""));
+        waitScreen("FragGame");
+    }
+
+    /** J35, J36: a help costs coins; with too few coins it is refused and the paid retry offers the store. */
+    @Test
+    public void helpsAndRetryNeedCoins() throws Exception {
+        toSelect("no-coins-token");
+        playLevelOne();
+        View time = app.find("relHelpTime");
+        app.tap("relHelpTime");
+        assertEquals("سکه کافی نداری", ShadowToast.getTextOfLatestToast());
+        assertTrue(sent("POST /session/useHelp").get(0).contains("\"type\":\"time\""));
+        assertEquals(1f, time.getAlpha(), 0f);                 // still offered
+
+        tapText("زنبور");
+        waitScreen("FragDialogGame");
+        tapText("تلاش مجدد");
+        assertTrue(sent("POST /session/useHelp").get(1).contains("\"type\":\"try\""));
+        assertNotNull(app.find("RelDialogBuyHelpTry"));        // the in-game store
+        assertEquals(0, properties().get("golden").asInt());
+    }
+
+    /** J35: with coins the help is charged at once and adds time. */
+    @Test
+    public void helpChargesCoinsAndAddsTime() throws Exception {
+        toSelect(null);
+        playLevelOne();
+        TextView clock = app.activity.findViewById(R.id.txtPercent);
+        int before = Integer.parseInt(clock.getText().toString());
+        app.tap("relHelpTime");
+        assertEquals("48", ((TextView) app.activity.findViewById(R.id.txtCoinGame)).getText().toString());
+        assertTrue(Integer.parseInt(clock.getText().toString()) > before + 5);
+        assertEquals(0.4f, app.activity.findViewById(R.id.relHelpTime).getAlpha(), 0f);
+        assertEquals(48, properties().get("golden").asInt());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Home (as the player of token, or a new one), the daily-login dialog closed, then Start. */
+    private void toSelect(String token) throws Exception {
+        // frames follow the app's clock, so the 20-second timer animation does not run the clock ahead
+        ShadowChoreographer.setPaused(true);
+        if (token != null)
+            RuntimeEnvironment.getApplication().getSharedPreferences("MyDB", Context.MODE_PRIVATE)
+                    .edit().putString("token", token).commit();
+        app = new AppDriver().home();
+        View daily = app.activity.findViewById(R.id.RelMainDialog);
+        if (daily.isShown()) {
+            daily.findViewById(R.id.imgBack).performClick();
+            app.idle(1000);
+        }
+        app.tap("relBtnStart");
+        waitScreen("Main.Select.FragSelect");
+        app.idle(1000);
+    }
+
+    private void startLeague(String name) {
+        tapAround(name, "relContent");
+        app.tap("frameAccept");
+        app.tap("okBg");
+    }
+
+    /** Plan B, its first level, rules accepted, played. */
+    private void playLevelOne() {
+        scrollTo(R.id.recyclerLeague, 2);
+        tapAround("30  سکه نقره", "customPanel");
+        waitScreen("FragLevelSelect");
+        level(1).performClick();
+        app.idle(1500);
+        app.tap("frameAccept");
+        app.tap("okBg");
+        waitScreen("FragGame");
+    }
+
+    private void waitScreen(String name) {
+        app.waitFor(name, () -> app.screenIs(name));
+        app.idle(500);
+    }
+
+    private void scrollTo(int recycler, int position) {
+        ((RecyclerView) app.activity.findViewById(recycler)).scrollToPosition(position);
+        app.idle(500);
+    }
+
+    /** The tile of the level with this order on the level select screen. */
+    private View level(int order) {
+        RecyclerView grid = app.activity.findViewById(R.id.recyclerHadsKalameh);
+        return grid.findViewHolderForAdapterPosition(order - 1).itemView.findViewById(R.id.relLevel);
+    }
+
+    private void assertOptions(String... options) {
+        for (int i = 0; i < 4; i++) {
+            int id = app.activity.getResources().getIdentifier("Gozine" + (i + 1), "id", app.activity.getPackageName());
+            assertEquals(options[i], text(app.activity.getWindow().getDecorView(), id));
+        }
+    }
+
+    private void tapText(String text) {
+        View v = withText(app.activity.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no text " + text + "; screen: " + app.visibleText());
+        v.performClick();
+        app.idle(1500);
+    }
+
+    /** Taps the view with the id named idName around the shown text. */
+    private void tapAround(String text, String idName) {
+        View v = withText(app.activity.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no text " + text + "; screen: " + app.visibleText());
+        int id = app.activity.getResources().getIdentifier(idName, "id", app.activity.getPackageName());
+        while (v.getId() != id) v = (View) v.getParent();
+        v.performClick();
+        app.idle(1500);
+    }
+
+    /** The last shown TextView with exactly this text. */
+    private static View withText(View v, String text) {
+        if (!v.isShown()) return null;
+        View hit = v instanceof TextView && ((TextView) v).getText().toString().equals(text) ? v : null;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View c = withText(((ViewGroup) v).getChildAt(i), text);
+                if (c != null) hit = c;
+            }
+        return hit;
+    }
+
+    private static String text(View in, int id) {
+        return ((TextView) in.findViewById(id)).getText().toString();
+    }
+
+    private List<String> sent(String start) {
+        return app.server.requests().stream().filter(r -> r.startsWith(start)).collect(Collectors.toList());
+    }
+
+    /** The player's coins as the stand-in keeps them. */
+    private JsonNode properties() throws Exception {
+        String token = RuntimeEnvironment.getApplication().getSharedPreferences("MyDB", Context.MODE_PRIVATE)
+                .getString("token", "");
+        HttpURLConnection c = (HttpURLConnection) new URL(app.server.baseUrl() + "users/properties").openConnection();
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        try {
+            return new ObjectMapper().readTree(c.getInputStream());
+        } finally {
+            c.disconnect();
+        }
+    }
+}
