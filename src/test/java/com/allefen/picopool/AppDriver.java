@@ -12,7 +12,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.allefen.picopool.Game.picGame.GameSingleTon;
 import com.allefen.picopool.Main._RelHome;
+import com.allefen.picopool.Setting.nValue;
 import com.allefen.picopool.standin.GameServer;
 
 import java.io.File;
@@ -34,7 +36,14 @@ public class AppDriver implements AutoCloseable {
     public final ActivityController<MainActivity> controller;
     public final MainActivity activity;
 
-    public AppDriver() throws java.io.IOException {
+    public AppDriver() throws Exception {
+        // the app's singletons live as long as the process: each run starts as a fresh process would
+        for (Class<?> c : new Class<?>[]{nValue.class, GameSingleTon.class}) {
+            Field global = c.getDeclaredField("global");
+            global.setAccessible(true);
+            global.set(null, null);
+        }
+        _RelHome.getMain = null;
         server = GameServer.start();
         RuntimeEnvironment.getApplication().getSharedPreferences("MyDB", Context.MODE_PRIVATE)
                 .edit().putString("serverUrl", server.baseUrl()).commit();

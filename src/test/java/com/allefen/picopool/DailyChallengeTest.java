@@ -48,9 +48,13 @@ public class DailyChallengeTest {
         start(null);
         app.tap("relDailychallenge");
         app.find("relBtnNormal").performClick();
-        for (int i = 0; i < 40; i++) {
-            app.idle(100);
-            System.out.println("DBG " + i + " " + app.activity.getCurrentFragment().getClass().getSimpleName());
+        Field tf = com.allefen.picopool.Game.DailyChallenge.FragDailyChalleng.class.getDeclaredField("TIME");
+        tf.setAccessible(true);
+        for (int i = 0; i < 200; i++) {
+            app.idle(10);
+            Object f = app.activity.getCurrentFragment();
+            System.out.println("DBG " + i + " " + f.getClass().getSimpleName() + " " + android.os.SystemClock.uptimeMillis()
+                + (f instanceof com.allefen.picopool.Game.DailyChallenge.FragDailyChalleng ? " T=" + tf.get(f) : ""));
         }
         System.out.println("DBG " + app.server.requests());
     }

@@ -91,7 +91,7 @@ public class PictureGameTest {
         tapText("سیب");
         waitScreen("FragDialogGame");
         assertTrue(app.visibleText().contains("جوابت درست بود"));
-        tapText("بریم سوال بعدی");
+        tapAround("بریم سوال بعدی", "mpNext");
         // the next picture is not found: the client asks for another question and shows that one
         waitScreen("FragGame");
         assertEquals(1, sent("POST /session/useReplace").size());
@@ -124,7 +124,7 @@ public class PictureGameTest {
         }
         assertTrue(app.visibleText().contains("10 سکه نقره"));  // the level's prize, on the last card
         assertEquals(510, properties().get("silver").asInt());
-        tapText("بازگشت");
+        tapAround("بازگشت", "mpNext");
         waitScreen("FragLevelSelect");
         assertTrue(level(2).isClickable());
         assertEquals("3", ((TextView) app.activity.findViewById(R.id.txtStar)).getText().toString());
@@ -170,7 +170,7 @@ public class PictureGameTest {
         waitScreen("FragDialogGame");
         assertEquals("3", text(app.activity.getWindow().getDecorView(), R.id.txtTrueCount));
         // the next picture comes through Glide
-        tapText("بریم سوال بعدی");
+        tapAround("بریم سوال بعدی", "mpNext");
         waitScreen("FragGame");
         assertTrue(app.visibleText().contains(" تصویر 2"));
         assertOptions("ماه", "خورشید", "ستاره", "لامپ");
@@ -201,7 +201,7 @@ public class PictureGameTest {
 
         app.tap("btnBackMap");
         app.idle(1000);
-        tapText("بازگشت");
+        tapAround("بازگشت", "mpNext");
         waitScreen("Main.Select.FragSelect");
     }
 
@@ -237,7 +237,7 @@ public class PictureGameTest {
         assertTrue(sent("POST /session/answerQuestion").get(0).contains("\"answer\":0"));
         assertTrue(app.visibleText().contains("زمانت تموم شد\nسیب"));
 
-        tapText("ویدیو ببین و ادامه بده");
+        tapAround("ویدیو ببین و ادامه بده", "btnTry");
         app.waitFor("the video's reward report", () -> !sent("POST /video/watchVideo").isEmpty());
         assertTrue(sent("POST /video/checkVideo").get(0).contains("\"type\":\"try\""));
         waitScreen("FragGame");
@@ -256,7 +256,7 @@ public class PictureGameTest {
 
         tapText("زنبور");
         waitScreen("FragDialogGame");
-        tapText("تلاش مجدد");
+        tapAround("تلاش مجدد", "btnTry");
         assertTrue(sent("POST /session/useHelp").get(1).contains("\"type\":\"try\""));
         assertNotNull(app.find("RelDialogBuyHelpTry"));        // the in-game store
         assertEquals(0, properties().get("golden").asInt());

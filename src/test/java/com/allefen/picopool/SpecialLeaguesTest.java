@@ -34,8 +34,13 @@ public class SpecialLeaguesTest {
     }
 
     @Test
-    public void explore() throws Exception {
-        String which = System.getProperty("which", "matchCard");
+    public void exploreMatch() throws Exception { explore("matchCard"); }
+    @Test
+    public void exploreDeath() throws Exception { explore("death"); }
+    @Test
+    public void exploreSpeedy() throws Exception { explore("speedy"); }
+
+    public void explore(String which) throws Exception {
         toSelect(null);
         File dir = new File("/tmp/iss9/shots");
         if (which.equals("death")) app.tap("relMan");
@@ -47,6 +52,8 @@ public class SpecialLeaguesTest {
         app.tap("okBg");
         app.idle(5000);
         app.save(dir, which + "-2");
+        app.idle(5000);
+        app.save(dir, which + "-3");
         System.out.println("REQ " + String.join("\nREQ ", app.server.requests()));
     }
 

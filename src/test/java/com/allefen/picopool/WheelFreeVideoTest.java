@@ -221,6 +221,7 @@ public class WheelFreeVideoTest {
         ((RecyclerView) app.find("Recycler")).scrollToPosition(2);
         app.idle(500);
         assertTrue(app.visibleText().contains("بازی دوستان"));
+        assertTrue(app.visibleText().contains("ما را دنبال کنید"));
         ((RecyclerView) app.find("Recycler")).scrollToPosition(0);
         app.idle(500);
         // the first step of the ladder pays 10 silver

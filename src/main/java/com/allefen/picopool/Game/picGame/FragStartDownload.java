@@ -62,7 +62,7 @@ import java.util.List;
 public class FragStartDownload extends mFragment {
 	View parent;
 	String SRC = "";
-	QuestResult result;
+	QuestResult result = new QuestResult();
 	String mainColor;
 	Handler handler;
 	Runnable runnable;
