@@ -37,13 +37,6 @@ public class AppDriver implements AutoCloseable {
     public final MainActivity activity;
 
     public AppDriver() throws Exception {
-        // the app's singletons live as long as the process: each run starts as a fresh process would
-        for (Class<?> c : new Class<?>[]{nValue.class, GameSingleTon.class}) {
-            Field global = c.getDeclaredField("global");
-            global.setAccessible(true);
-            global.set(null, null);
-        }
-        _RelHome.getMain = null;
         server = GameServer.start();
         RuntimeEnvironment.getApplication().getSharedPreferences("MyDB", Context.MODE_PRIVATE)
                 .edit().putString("serverUrl", server.baseUrl()).commit();
@@ -173,5 +166,16 @@ public class AppDriver implements AutoCloseable {
     public void close() {
         controller.pause().stop().destroy();
         server.stop();
+        // the app's singletons live as long as the process: the next run starts as a fresh process would
+        try {
+            for (Class<?> c : new Class<?>[]{nValue.class, GameSingleTon.class}) {
+                Field global = c.getDeclaredField("global");
+                global.setAccessible(true);
+                global.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        _RelHome.getMain = null;
     }
 }
