@@ -75,7 +75,10 @@ public class PictureGameTest {
         assertFalse(app.visibleText().contains("لیگ تصاویر"));
     }
 
-    /** J31, J34, J35, J36: training asks for a confirmation, then plays pictures; a missing picture is replaced. */
+    /**
+     * J31, J34, J35, J36: training asks for a confirmation, then plays pictures; a help is charged at
+     * once and adds time; a missing picture is replaced.
+     */
     @Test
     public void trainingPlaysPicturesAndReplacesAMissingOne() throws Exception {
         toSelect(null);
@@ -87,6 +90,14 @@ public class PictureGameTest {
         assertTrue(app.visibleText().contains("Please wait..."));
         waitScreen("FragGame");
         assertOptions("سیب", "گلابی", "هلو", "پرتقال");
+
+        TextView clock = app.activity.findViewById(R.id.txtPercent);
+        int before = Integer.parseInt(clock.getText().toString());
+        app.tap("relHelpTime");
+        assertEquals("48", text(app.activity.getWindow().getDecorView(), R.id.txtCoinGame));
+        assertTrue(Integer.parseInt(clock.getText().toString()) > before + 5);
+        assertEquals(0.4f, app.activity.findViewById(R.id.relHelpTime).getAlpha(), 0f);
+        assertEquals(48, properties().get("golden").asInt());
 
         tapText("سیب");
         waitScreen("FragDialogGame");
@@ -118,6 +129,7 @@ public class PictureGameTest {
         assertTrue(sent("POST /session/new").get(0).endsWith("{\"type\":\"normal\",\"id\":11}"));
 
         for (String right : new String[]{"پرنده", "سیب", "ماشین"}) {
+            if (!right.equals("پرنده")) tapAround("بریم سوال بعدی", "mpNext");
             waitScreen("FragGame");
             tapText(right);
             waitScreen("FragDialogGame");
@@ -186,7 +198,7 @@ public class PictureGameTest {
         waitScreen("FragDialogGame");
         String card = app.visibleText();
         assertTrue(card, card.contains("جوابت اشتباه بود\nکتاب"));              // the right answer
-        assertTrue(card, card.contains("با جواب درست در لیگ تصاویر جایزه بگیر!")); // gift-hall progress
+        assertTrue(card, card.contains("Gift hall\n100\n5\n / \n5\nCollect"));     // gift-hall progress
         assertTrue(card, card.contains("تلاش مجدد\n5"));
 
         app.tap("btnReport");
@@ -243,7 +255,10 @@ public class PictureGameTest {
         waitScreen("FragGame");
     }
 
-    /** J35, J36: a help costs coins; with too few coins it is refused and the paid retry offers the store. */
+    /**
+     * J35, J36: with too few coins a help is refused, and the paid retry opens the in-game store;
+     * buying there with the wallet retries at once.
+     */
     @Test
     public void helpsAndRetryNeedCoins() throws Exception {
         toSelect("no-coins-token");
@@ -260,20 +275,11 @@ public class PictureGameTest {
         assertTrue(sent("POST /session/useHelp").get(1).contains("\"type\":\"try\""));
         assertNotNull(app.find("RelDialogBuyHelpTry"));        // the in-game store
         assertEquals(0, properties().get("golden").asInt());
-    }
-
-    /** J35: with coins the help is charged at once and adds time. */
-    @Test
-    public void helpChargesCoinsAndAddsTime() throws Exception {
-        toSelect(null);
-        playLevelOne();
-        TextView clock = app.activity.findViewById(R.id.txtPercent);
-        int before = Integer.parseInt(clock.getText().toString());
-        app.tap("relHelpTime");
-        assertEquals("48", ((TextView) app.activity.findViewById(R.id.txtCoinGame)).getText().toString());
-        assertTrue(Integer.parseInt(clock.getText().toString()) > before + 5);
-        assertEquals(0.4f, app.activity.findViewById(R.id.relHelpTime).getAlpha(), 0f);
-        assertEquals(48, properties().get("golden").asInt());
+        app.tap("buyWalletReq");
+        waitScreen("FragGame");
+        assertEquals(3, sent("POST /session/useHelp").size());  // the retry, sent again after the purchase
+        assertEquals(45, properties().get("golden").asInt());
+        assertEquals(41000, properties().get("wallet").asInt());
     }
 
     // ------------------------------------------------------------------ helpers
@@ -315,7 +321,11 @@ public class PictureGameTest {
     }
 
     private void waitScreen(String name) {
-        app.waitFor(name, () -> app.screenIs(name));
+        try {
+            app.waitFor(name, () -> app.screenIs(name));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "\nrequests:\n" + String.join("\n", app.server.requests()));
+        }
         app.idle(500);
     }
 

@@ -2,15 +2,27 @@ package com.allefen.picopool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.File;
+import com.allefen.picopool.Game.DeathGames.Glass.FragGlass;
+import com.allefen.picopool.Game.DeathGames.Glass.GlassModel;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -19,11 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
+/**
+ * J39–J41: the special leagues reached from game select: match cards, the death league's glass steps and the
+ * speedy league with its result dialog, against the stand-in server.
+ */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SpecialLeaguesTest {
 
     private AppDriver app;
@@ -33,31 +47,196 @@ public class SpecialLeaguesTest {
         if (app != null) app.close();
     }
 
-    @Test
-    public void exploreMatch() throws Exception { explore("matchCard"); }
-    @Test
-    public void exploreDeath() throws Exception { explore("death"); }
-    @Test
-    public void exploreSpeedy() throws Exception { explore("speedy"); }
+    // ------------------------------------------------------------------ jobs
 
-    public void explore(String which) throws Exception {
+    /** J39: the match-card league: a wrong pair turns back, the reveal help shows a pair, all pairs found win. */
+    @Test
+    public void matchCardsFoundWinTheLeague() throws Exception {
         toSelect(null);
-        File dir = new File("/tmp/iss9/shots");
-        if (which.equals("death")) app.tap("relMan");
-        String name = which.equals("matchCard") ? "لیگ کارت‌ها" : which.equals("death") ? "پل شیشه‌ای" : "لیگ سرعتی";
-        app.save(dir, which + "-0");
-        tapAround(name, "relContent");
-        app.save(dir, which + "-1");
-        app.tap("frameAccept");
-        app.tap("okBg");
-        app.idle(5000);
-        app.save(dir, which + "-2");
-        app.idle(5000);
-        app.save(dir, which + "-3");
-        System.out.println("REQ " + String.join("\nREQ ", app.server.requests()));
+        startLeague("لیگ کارت‌ها");
+        assertTrue(sent("POST /session/new").get(0).endsWith("{\"type\":\"special\",\"id\":103}"));
+        waitScreen("FragMatchCard");
+        List<String> pictures = pictures();
+        assertEquals(6, pictures.size());
+        assertEquals(12, faceDown().size());
+
+        tapCard(pictures.get(0));                                  // two different pictures: they turn back
+        tapCard(pictures.get(1));
+
+        app.tap("relHelpMore");                                    // "Show cards": one pair shown, 3 gold
+        assertTrue(sent("POST /session/useHelp").get(0).contains("\"type\":\"blur\""));
+        assertEquals("47", text(R.id.txtCoinGame));
+        List<View> down = faceDown();
+        assertEquals(10, down.size());
+
+        for (String picture : pictures)
+            if (down.contains(card(picture))) {
+                tapCard(picture);
+                tapCard("second-" + picture);
+            }
+        waitScreen("FragDialogGame");
+        assertTrue(sent("POST /session/answerQuestion").get(0).endsWith("\"found\":6,\"total\":6}"));
+        String card = app.visibleText();
+        assertTrue(card, card.contains("جوابت درست بود\nتبریک  6  امتیاز گرفتی"));
     }
 
+    /** J40: the glass steps: the time help costs diamonds, every step crossed wins the league. */
+    @Test
+    public void glassStepsCrossedWinTheLeague() throws Exception {
+        FragGlass glass = startGlass();
+        TextView clock = app.activity.findViewById(R.id.timer);
+        int before = Integer.parseInt(clock.getText().toString());
+        app.tap("relHelpTime");                                    // "More time": 10 s for 2 diamonds
+        assertTrue(sent("POST /session/useHelp").get(0).contains("\"type\":\"time\""));
+        assertTrue(Integer.parseInt(clock.getText().toString()) > before + 5);
+        assertEquals("2", text(R.id.txtDiamons));
+
+        while (glass.pos >= 0) step(glass, true);
+        waitScreen("FragDialogGame");
+        assertTrue(sent("POST /session/answerQuestion").get(0).contains("\"answer\":1"));
+        assertTrue(app.visibleText().contains("جوابت درست بود\nتبریک برنده شدی"));
+    }
+
+    /** J41: the speedy league: eight pictures answered right in time win the round; its board follows. */
+    @Test
+    public void speedyRoundAnsweredToTheEnd() throws Exception {
+        startSpeedy(null);
+        String[] titles = {"سیب", "گربه", "ماشین", "درخت", "ساعت", "کتاب", "خورشید", "ماهی"};
+        for (int i = 0; i < titles.length; i++) {
+            answer(titles[i]);
+            app.idle(1000);
+            if (i < titles.length - 1) assertEquals(String.valueOf(i + 1), text(R.id.current_score));
+        }
+        waitScreen("FragSpeedyDialog");
+        List<String> answers = sent("POST /session/answerSpeedy");
+        assertEquals(8, answers.size());
+        assertTrue(answers.get(0), answers.get(0).endsWith("\"question\":301,\"answer\":\"1\",\"finish\":false}"));
+        assertTrue(answers.get(7), answers.get(7).endsWith("\"question\":308,\"answer\":\"8\",\"finish\":true}"));
+        String dialog = app.visibleText();
+        assertTrue(dialog, dialog.contains("مباااارکه"));
+        assertTrue(dialog, dialog.contains("به تمام سوالات پاسخ صحیح دادی"));
+
+        app.tap("relLeaderBoardBtn");
+        waitScreen("_FragLeaderBord");
+    }
+
+    /** J41: time runs out; the dialog names the right answer, reports the picture, and an extra chance buys 15 s more of the round. */
+    @Test
+    public void speedyTimeOutThenExtraTime() throws Exception {
+        startSpeedy(null);
+        answer("سیب");
+        app.idle(1000);
+        app.idle(60000);
+        waitScreen("FragSpeedyDialog");
+        assertTrue(sent("POST /session/answerSpeedy").get(1).endsWith("\"question\":302,\"answer\":\"0\",\"finish\":true}"));
+        String dialog = app.visibleText();
+        assertTrue(dialog, dialog.contains("زمان بازی تموم شد"));
+        assertEquals("گربه", text(R.id.txtAnswer));
+        assertEquals("1", text(R.id.current_score));
+        app.tap("btnReport");                                      // report the picture
+        assertTrue(sent("POST /session/report").get(0).endsWith("{\"id\":\"302\"}"));
+        assertTrue(app.find("btnReport") == null);
+
+        app.tap("btnTrySpeedy");
+        waitScreen("FragGameSpeedy");
+        assertEquals(1, sent("POST /session/speedyExtraTime").size());
+        assertEquals(45, properties().get("golden").asInt());
+        assertEquals("1", text(R.id.current_score));
+        assertTrue(Integer.parseInt(text(R.id.txtPercent)) <= 15);
+        answer("گربه");
+        app.idle(1000);
+        assertEquals("2", text(R.id.current_score));
+    }
+
+    // ------------------------------------------------------------------ branches
+
+    /** J39: time runs out with one pair found: the league reports found against total and is lost. */
+    @Test
+    public void matchCardsTimeOutReportsPairsFound() throws Exception {
+        toSelect(null);
+        startLeague("لیگ کارت‌ها");
+        waitScreen("FragMatchCard");
+        String picture = pictures().get(0);
+        tapCard(picture);
+        tapCard("second-" + picture);
+        app.idle(20000);
+        waitScreen("FragDialogGame");
+        assertTrue(sent("POST /session/answerQuestion").get(0).endsWith("\"found\":1,\"total\":6}"));
+        String card = app.visibleText();
+        assertTrue(card, card.contains("جوابت اشتباه بود\n 1 امتیاز دریافت کردی"));
+        assertTrue(card, card.contains("بازی مجدد"));
+    }
+
+    /** J40: a wrong glass loses the league at once. */
+    @Test
+    public void glassWrongStepLoses() throws Exception {
+        FragGlass glass = startGlass();
+        step(glass, true);
+        step(glass, true);
+        step(glass, false);
+        waitScreen("FragDialogGame");
+        assertTrue(sent("POST /session/answerQuestion").get(0).contains("\"answer\":-1"));
+        String card = app.visibleText();
+        assertTrue(card, card.contains("جوابت اشتباه بود"));
+    }
+
+    /** J41: a wrong answer is refused and keeps the picture; with too few coins the extra chance offers the store. */
+    @Test
+    public void speedyWrongAnswerAndExtraChanceWithoutCoins() throws Exception {
+        startSpeedy("no-coins-token");
+        answer("گربه");
+        app.idle(1000);
+        assertTrue(sent("POST /session/answerSpeedy").get(0).endsWith("\"question\":301,\"answer\":\"2\",\"finish\":false}"));
+        assertEquals("0", text(R.id.current_score));
+        answer("سیب");
+        app.idle(1000);
+        assertTrue(sent("POST /session/answerSpeedy").get(1).contains("\"question\":301,\"answer\":\"1\""));
+        assertEquals("1", text(R.id.current_score));
+
+        app.idle(60000);
+        waitScreen("FragSpeedyDialog");
+        app.tap("btnTrySpeedy");
+        assertEquals(1, sent("POST /session/speedyExtraTime").size());
+        assertTrue(app.screenIs("FragSpeedyDialog"));
+        assertTrue(app.find("RelDialogBuyHelpTry") != null);     // the in-game store
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private FragGlass startGlass() throws Exception {
+        toSelect(null);
+        app.tap("relMan");                                         // the death games tab
+        startLeague("پل شیشه‌ای");
+        assertTrue(sent("POST /session/new").get(0).endsWith("{\"type\":\"special\",\"id\":401}"));
+        waitScreen("FragGlass");
+        app.idle(1000);
+        assertEquals("4", text(R.id.txtDiamons));                 // the entry fee
+        return (FragGlass) app.activity.getCurrentFragment();
+    }
+
+    /** Taps the right or the wrong side of the step the player stands before (its sides are drawn at random). */
+    private void step(FragGlass glass, boolean right) throws Exception {
+        int pos = glass.pos;
+        String win = steps(glass).get(pos).getWin();
+        boolean left = win.equals("l") == right;
+        if (win.equals("rl") && !right) throw new AssertionError("step " + pos + " takes both sides");
+        RecyclerView rv = app.activity.findViewById(R.id.recycler_view);
+        rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(left ? R.id.btnLeft : R.id.btnRight).performClick();
+        app.idle(1000);
+    }
+
+    private void startSpeedy(String token) throws Exception {
+        toSelect(token);
+        ((RecyclerView) app.activity.findViewById(R.id.recyclerLeague)).scrollToPosition(1);   // the speedy row
+        app.idle(500);
+        startLeague("لیگ سرعتی");
+        assertTrue(sent("POST /session/new").get(0).endsWith("{\"type\":\"special\",\"id\":201}"));
+        waitScreen("FragGameSpeedy");
+    }
+
+    /** Home (as the player of token, or a new one), the daily-login dialog closed, then Start. */
     private void toSelect(String token) throws Exception {
+        // frames follow the app's clock, so the timer animations do not run the clock ahead
         ShadowChoreographer.setPaused(true);
         if (token != null)
             RuntimeEnvironment.getApplication().getSharedPreferences("MyDB", Context.MODE_PRIVATE)
@@ -69,10 +248,75 @@ public class SpecialLeaguesTest {
             app.idle(1000);
         }
         app.tap("relBtnStart");
-        app.waitFor("select", () -> app.screenIs("Main.Select.FragSelect"));
+        waitScreen("Main.Select.FragSelect");
         app.idle(1000);
     }
 
+    /** Opens the league's card, accepts the rules and plays. */
+    private void startLeague(String name) {
+        tapAround(name, "relContent");
+        app.tap("frameAccept");
+        app.tap("okBg");
+    }
+
+    private void waitScreen(String name) {
+        app.waitFor(name, () -> app.screenIs(name));
+        app.idle(500);
+    }
+
+    /** The cards of the match-card board (the rows of its grid). */
+    private List<View> cards() {
+        RecyclerView rv = app.activity.findViewById(R.id.rv);
+        List<View> list = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) list.add(rv.getChildAt(i));
+        return list;
+    }
+
+    /** The pictures on the board; each is on two cards, tagged id and "second-" id. */
+    private List<String> pictures() {
+        return cards().stream().map(c -> (String) c.findViewById(R.id.image).getTag())
+                .filter(id -> !id.startsWith("second-")).collect(Collectors.toList());
+    }
+
+    private View card(String tag) {
+        return cards().stream().filter(c -> tag.equals(c.findViewById(R.id.image).getTag())).findFirst().get();
+    }
+
+    /** The cards that show the back (the logo), as drawn when the board was last bound. */
+    private List<View> faceDown() {
+        return cards().stream().filter(c -> shadowOf(((ImageView) c.findViewById(R.id.image)).getDrawable())
+                .getCreatedFromResId() == R.drawable.logo_red).collect(Collectors.toList());
+    }
+
+    private void tapCard(String tag) {
+        card(tag).performClick();
+        app.idle(700);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<GlassModel> steps(FragGlass glass) throws Exception {
+        Field f = FragGlass.class.getDeclaredField("glassModels");
+        f.setAccessible(true);
+        return (List<GlassModel>) f.get(glass);
+    }
+
+    /** Taps the speedy answer with this title as a finger does: down and up at one point of the answer list. */
+    private void answer(String title) {
+        RecyclerView rv = app.activity.findViewById(R.id.rvAnswers);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.title)).getText().toString().equals(title)) {
+                float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
+                long t = SystemClock.uptimeMillis();
+                rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+                return;
+            }
+        }
+        throw new AssertionError("no answer " + title + "; screen: " + app.visibleText());
+    }
+
+    /** Taps the view with the id named idName around the shown text. */
     private void tapAround(String text, String idName) {
         View v = withText(app.activity.getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("no text " + text + "; screen: " + app.visibleText());
@@ -82,6 +326,7 @@ public class SpecialLeaguesTest {
         app.idle(1500);
     }
 
+    /** The last shown TextView with exactly this text. */
     private static View withText(View v, String text) {
         if (!v.isShown()) return null;
         View hit = v instanceof TextView && ((TextView) v).getText().toString().equals(text) ? v : null;
@@ -91,5 +336,26 @@ public class SpecialLeaguesTest {
                 if (c != null) hit = c;
             }
         return hit;
+    }
+
+    private String text(int id) {
+        return ((TextView) app.activity.findViewById(id)).getText().toString();
+    }
+
+    /** The player's coins as the stand-in keeps them. */
+    private JsonNode properties() throws Exception {
+        String token = RuntimeEnvironment.getApplication().getSharedPreferences("MyDB", Context.MODE_PRIVATE)
+                .getString("token", "");
+        HttpURLConnection c = (HttpURLConnection) new URL(app.server.baseUrl() + "users/properties").openConnection();
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        try {
+            return new ObjectMapper().readTree(c.getInputStream());
+        } finally {
+            c.disconnect();
+        }
+    }
+
+    private List<String> sent(String start) {
+        return app.server.requests().stream().filter(r -> r.startsWith(start)).collect(Collectors.toList());
     }
 }

@@ -46,19 +46,15 @@ public class WheelFreeVideoTest {
         StandInAdapter.FAILING_NETWORKS.clear();
         TapsellPlus.setFailRequests(false);
         nValue.getGlobal().setJoinModel(null);
-        nValue.getGlobal().setInRollBuy(false);
-        nValue.getGlobal().setInRollPotBuy(false);
-        nValue.getGlobal().setBuyFromFree(false);
     }
 
     /** The home page of a new player, or of the stand-in's player with this token, daily-login prize closed. */
-    private AppDriver home(String token) throws Exception {
+    private void home(String token) throws Exception {
         if (token != null)
             RuntimeEnvironment.getApplication().getSharedPreferences("MyDB", Context.MODE_PRIVATE)
                     .edit().putString("token", token).commit();
         app = new AppDriver().home();
         StartTest.closeDailyLogin(app);
-        return app;
     }
 
     /** The text of a shown view: a TextView's own, or the first one inside (customButton). */
@@ -135,8 +131,9 @@ public class WheelFreeVideoTest {
 
     @Test
     public void videoDialogOpenedByAPushPlaysTheHomeVideo() throws Exception {
-        Pushe.getPusheService(PusheNotification.class).simulateClick("{\"model\":\"json\",\"action\":\"#video\"}");
         app = new AppDriver();
+        // a push tapped while the app starts: its action opens after the splash
+        Pushe.getPusheService(PusheNotification.class).simulateClick("{\"model\":\"json\",\"action\":\"#video\"}");
         app.waitFor("the video dialog", () -> app.screenIs("Video.FragVideo_dialog") && app.find("btnWatchVideo") != null);
         app.tap("btnWatchVideo");
         message("20 سکه نقره گرفتی");

@@ -454,7 +454,7 @@ public class FragMain extends mVideoParent implements StoreParent {
         // moment.
         new Handler().postDelayed(() -> {
 
-            MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit("متاسفانه  پرداخت انجام نشد", R.drawable.ic_faild));
+            MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(MainActivity.getGlobal()).ButtonExit("متاسفانه  پرداخت انجام نشد", R.drawable.ic_faild));
         }, 1000);
     }
 

@@ -93,6 +93,8 @@ public final class GameServer {
 
     private static final class Session {
         int id, ref, right, asked;
+        /** What a daily challenge paid so far (a retried one pays only the rest). */
+        int paid;
         Player owner;
         String kind;
         JsonNode question, item;
@@ -117,6 +119,10 @@ public final class GameServer {
     private int nextId = 1000;
 
     private GameServer() throws IOException {
+        // A request not read within a second is dropped: an https try (the client retries a failed
+        // picture with the scheme flipped) sends no request line, and would otherwise hang until the
+        // client's own read timeout. Read by the JDK's server once, before its first use.
+        System.setProperty("sun.net.httpserver.maxReqTime", "1");
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         File dir = new File(System.getProperty("standin.data", "stubs/server/data"));
@@ -142,6 +148,7 @@ public final class GameServer {
             p.wheelMode = seed.path("wheelMode").asText(null);
             p.country = seed.path("country").asText(null);
             p.leagueWinner = seed.path("leagueWinner").asBoolean();
+            p.dailyChVip = seed.path("dailyChVip").asInt();
             seed.path("levelsDone").fields().forEachRemaining(e -> {
                 for (int i = 0; i < e.getValue().asInt(); i++)
                     p.levelStars.put(d("session").get("levels").get(e.getKey()).get(i).get("id").asInt(),
@@ -810,7 +817,8 @@ public final class GameServer {
             return state(r, p);
         });
         post("session/useHelp", (p, s, in) -> {
-            session(p, in.path("sessionID").asInt());
+            // the death league's helps are paid in diamonds (FragGlass checks that balance), the others in gold
+            String coin = session(p, in.path("sessionID").asInt()).kind.equals("death") ? "diamond" : "golden";
             String type = text(in, "type");
             int price = -1;
             if (type.equals("try"))
@@ -820,9 +828,9 @@ public final class GameServer {
                     price = h.get("price").asInt();
             if (price < 0)
                 throw new Refusal(400, "unknown help " + type);
-            if (p.golden < price)
+            if (p.balance(coin) < price)
                 return state(obj("success", false, "valid", false, "shopItem", coinItem()), p);
-            p.golden -= price;
+            p.add(coin, -price);
             return state(obj("success", true, "valid", true, "shopItem", null), p);
         });
         post("session/answerSpeedy", (p, s, in) -> {
@@ -831,7 +839,8 @@ public final class GameServer {
             for (JsonNode q : ss.speedy)
                 if (q.get("id").asInt() == in.path("question").asInt())
                     correct = q.get("answer").asText();
-            boolean timeout = in.path("finish").asBoolean() || answer.isEmpty() || answer.equals("0");
+            // finish marks the round's last question (sent with an answer) or its time-out (answer "0")
+            boolean timeout = answer.isEmpty() || answer.equals("0");
             boolean right = !timeout && answer.equals(correct);
             if (right) {
                 ss.right++;
@@ -1049,11 +1058,18 @@ public final class GameServer {
         });
         post("dailyCh/finish", (p, s, in) -> {
             Session ss = session(p, in.path("sessionID").asInt());
-            if (!ss.over) {
+            JsonNode prizes = ch.get(ss.ref == 1 ? "finishVip" : "finish");
+            int step = in.path("step").asInt();
+            // steps 1 and 2: rounds won between rounds (the game goes on); 3: all won; 0: the game
+            // ended (time out, left) after the rounds won so far. A game retried (dailyCh/try) and
+            // ended again pays only what its new end adds.
+            if (step > 0 && step < prizes.size() - 1)
+                ss.right = step;
+            else if (!ss.over) {
                 ss.over = true;
-                JsonNode prizes = ch.get(ss.ref == 1 ? "finishVip" : "finish");
-                JsonNode prize = prizes.get(Math.max(0, Math.min(in.path("step").asInt(), prizes.size() - 1)));
-                p.add(prize.get("type").asText(), prize.get("value").asInt());
+                JsonNode prize = prizes.get(step == 0 ? ss.right : prizes.size() - 1);
+                p.add(prize.get("type").asText(), prize.get("value").asInt() - ss.paid);
+                ss.paid = prize.get("value").asInt();
             }
             return obj("success", true, "helps", ch.get("helps"));
         });

@@ -800,7 +800,7 @@ public class FragDailyChalleng extends mFragment {
             public void SendRequest() {
 
             }
-        }, "dailyCh", "useHelp", "", new ReqHelp(GameSingleTon.getGlobal().getSessionID(),item.getKey(),round+1), HelpResult.class);
+        }, "dailyCh", "useHelp", "", new ReqHelp(result.getSessionID(),item.getKey(),round+1), HelpResult.class);
     }
 
     /**

@@ -62,7 +62,7 @@ public class FragGlass extends CustomFragment {
     FragSelect fragSelect;
     Setting setting = new Setting();
     public int countplusprogress;
-    public String showAnswer;
+    public String showAnswer = "";
 
     /**
      * Must be called before the view is created, because onCreateMyView reads result and
