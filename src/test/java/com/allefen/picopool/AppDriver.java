@@ -104,6 +104,28 @@ public class AppDriver implements AutoCloseable {
         return this;
     }
 
+    /** Taps the shown text (the topmost), or the nearest clickable view around it. */
+    public AppDriver tapText(String text) {
+        View v = findText(activity.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no shown text " + text + "; screen: " + visibleText());
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        idle(1500);
+        return this;
+    }
+
+    private static View findText(View v, String text) {
+        View hit = null;
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) hit = v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View c = findText(((ViewGroup) v).getChildAt(i), text);
+                if (c != null) hit = c;
+            }
+        return hit;
+    }
+
     public AppDriver type(String name, String text) {
         View v = find(name);
         if (!(v instanceof EditText)) throw new AssertionError("no shown text field " + name);

@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start (see README): the app under Robolectric against the stand-in server, through the
  * splash to the home page, then the user's steps from -Dsteps (comma-separated: a view id to tap,
- * "type:id=text", "back", or "wait:ms"). Each screen reached is saved as PNG + visible text in target/start.
+ * "type:id=text", "text:shown text", "back", or "wait:ms"). Each screen reached is saved as PNG + visible text in target/start.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +43,7 @@ public class StartApp {
                 if (step.isBlank()) continue;
                 if (step.equals("back")) app.back();
                 else if (step.startsWith("wait:")) app.idle(Long.parseLong(step.substring(5)));
+                else if (step.startsWith("text:")) app.tapText(step.substring(5));
                 else if (step.startsWith("type:")) app.type(step.substring(5).split("=", 2)[0], step.split("=", 2)[1]);
                 else app.tap(step);
                 app.save(dir, String.format("%02d-%s", n++, step.replaceAll("[^A-Za-z0-9]+", "_")));
