@@ -48,7 +48,7 @@ public class AppDriver implements AutoCloseable {
     public void idle(long ms) {
         for (long t = 0; t < ms; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            sleep(5);
+            sleep(10);   // real time for the replies and image threads
         }
     }
 

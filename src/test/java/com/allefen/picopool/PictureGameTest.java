@@ -223,7 +223,7 @@ public class PictureGameTest {
         toSelect(null);
         startLeague("لیگ آره یا نه");
         waitScreen("FragGameVarchope");
-        assertTrue(app.visibleText().contains("آیا این تصویر یک درخت است؟\nآره\nنه"));
+        app.waitFor("the yes/no question", () -> app.visibleText().contains("آیا این تصویر یک درخت است؟\nآره\nنه"));
         tapText("نه");
         waitScreen("FragDialogGame");
         assertTrue(sent("POST /session/answerQuestion").get(0).contains("\"answer\":-2"));
