@@ -3,6 +3,7 @@ package com.allefen.picopool;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -16,18 +17,25 @@ import com.allefen.picopool.Game.picGame.GameSingleTon;
 import com.allefen.picopool.Main._RelHome;
 import com.allefen.picopool.Setting.nValue;
 import com.allefen.picopool.standin.GameServer;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** Starts the stand-in server and MainActivity under Robolectric, and acts as a user would. */
 public class AppDriver implements AutoCloseable {
@@ -68,6 +76,87 @@ public class AppDriver implements AutoCloseable {
         return this;
     }
 
+    /** Starts as the stand-in's player with this token (users.json) instead of a new one: call before new AppDriver(). */
+    public static void asPlayer(String token) {
+        if (token != null)
+            RuntimeEnvironment.getApplication().getSharedPreferences("MyDB", Context.MODE_PRIVATE)
+                    .edit().putString("token", token).commit();
+    }
+
+    /** Home as the player of token (null: a new one), with the daily-login prize closed by its X. */
+    public static AppDriver homeAs(String token) throws Exception {
+        asPlayer(token);
+        AppDriver app = new AppDriver().home();
+        app.waitFor("the daily-login dialog", () -> app.find("imgBack") != null);
+        app.tap("imgBack");
+        return app;
+    }
+
+    /** The game select screen, as the player of token (null: a new one), the daily-login prize closed. */
+    public static AppDriver gameSelect(String token) throws Exception {
+        // frames follow the app's clock, so the games' timer animations do not run the clock ahead
+        ShadowChoreographer.setPaused(true);
+        asPlayer(token);
+        AppDriver app = new AppDriver().home();
+        View daily = app.activity.findViewById(R.id.RelMainDialog);
+        if (daily.isShown()) {
+            daily.findViewById(R.id.imgBack).performClick();
+            app.idle(1000);
+        }
+        app.tap("relBtnStart");
+        app.waitScreen("Main.Select.FragSelect");
+        app.idle(1000);
+        return app;
+    }
+
+    /** On game select: opens the league's card, accepts the rules and plays. */
+    public void startLeague(String name) {
+        tapAround(name, "relContent");
+        tap("frameAccept");
+        tap("okBg");
+    }
+
+    public void waitScreen(String name) {
+        try {
+            waitFor(name, () -> screenIs(name));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "\nrequests:\n" + String.join("\n", server.requests()));
+        }
+        idle(500);
+    }
+
+    public void waitForText(String text) {
+        waitFor("\"" + text + "\"", () -> visibleText().contains(text));
+    }
+
+    /** The requests that start with start, as "METHOD /path body". */
+    public List<String> sent(String start) {
+        return server.requests().stream().filter(r -> r.startsWith(start)).collect(Collectors.toList());
+    }
+
+    /** The requests to path, as "METHOD /path body". */
+    public List<String> sentTo(String path) {
+        return server.requests().stream().filter(r -> r.split(" ")[1].equals("/" + path)).collect(Collectors.toList());
+    }
+
+    /** The player's coins as the stand-in keeps them. */
+    public JsonNode properties() throws Exception {
+        String token = RuntimeEnvironment.getApplication().getSharedPreferences("MyDB", Context.MODE_PRIVATE)
+                .getString("token", "");
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "users/properties").openConnection();
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        try {
+            return new ObjectMapper().readTree(c.getInputStream());
+        } finally {
+            c.disconnect();
+        }
+    }
+
+    /** The activity the app asked to start last (a browser, a market page, ...). */
+    public Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     public boolean screenIs(String name) {
         return activity.getCurrentFragment() != null
                 && activity.getCurrentFragment().getClass().getName().endsWith(name);
@@ -104,6 +193,17 @@ public class AppDriver implements AutoCloseable {
         return this;
     }
 
+    /** Taps the view with the id named idName around the shown text. */
+    public AppDriver tapAround(String text, String idName) {
+        View v = findText(activity.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no text " + text + "; screen: " + visibleText());
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        while (v.getId() != id) v = (View) v.getParent();
+        v.performClick();
+        idle(1500);
+        return this;
+    }
+
     /** Taps the shown text (the topmost), or the nearest clickable view around it. */
     public AppDriver tapText(String text) {
         View v = findText(activity.getWindow().getDecorView(), text);
@@ -117,7 +217,7 @@ public class AppDriver implements AutoCloseable {
     private static View findText(View v, String text) {
         View hit = null;
         if (!v.isShown()) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) hit = v;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) hit = v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View c = findText(((ViewGroup) v).getChildAt(i), text);

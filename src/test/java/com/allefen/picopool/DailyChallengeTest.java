@@ -70,9 +70,9 @@ public class DailyChallengeTest {
 
     @Test
     public void entryDialogOffersBothChallengesAndBuysTheSpecialOneThroughTheGateway() throws Exception {
-        start(null);
+        app = AppDriver.homeAs(null);
         openFromHome();
-        assertEquals(List.of("GET /dailyCh/getData"), sent("dailyCh/getData"));
+        assertEquals(List.of("GET /dailyCh/getData"), app.sentTo("dailyCh/getData"));
         assertEquals("چالش روزانه", text("txtTitleNormal"));
         assertEquals("100", text("nReward"));
         assertEquals("شروع", text("txtPricBtnN"));
@@ -83,12 +83,12 @@ public class DailyChallengeTest {
         assertEquals("با خرید چالش ویژه", text("txtChallInfo"));
 
         app.tap("relBtn");
-        assertEquals(List.of("POST /shop/buy {\"id\":\"22\",\"offCode\":\"\",\"gate\":0}"), sent("shop/buy"));
+        assertEquals(List.of("POST /shop/buy {\"id\":\"22\",\"offCode\":\"\",\"gate\":0}"), app.sentTo("shop/buy"));
         Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(app.server.baseUrl() + "pay?item=22&gate=0", browser.getDataString());
         assertNull("the dialog closes for the gateway", app.find("relBtn"));
-        assertTrue(sent("dailyCh/start").isEmpty());
+        assertTrue(app.sentTo("dailyCh/start").isEmpty());
 
         // unpaid: the special challenge is still for sale
         openFromHome();
@@ -102,7 +102,7 @@ public class DailyChallengeTest {
         assertEquals("شروع", text("txtPricBtnN"));
         app.tap("relBtnNormal");
         waitForGame();
-        assertEquals(2, sent("dailyCh/start").size());
+        assertEquals(2, app.sentTo("dailyCh/start").size());
         assertNull("the dialog is gone", app.find("relBtn"));
     }
 
@@ -110,11 +110,11 @@ public class DailyChallengeTest {
 
     @Test
     public void normalChallengeMatchesPairsWithHelpsAndWinsItsPrize() throws Exception {
-        start("market-token");
+        app = AppDriver.homeAs("market-token");
         openFromHome();
         app.tap("relBtnNormal");
         waitForGame();
-        assertEquals(List.of("POST /dailyCh/start {\"sessionID\":0,\"isVip\":0}"), sent("dailyCh/start"));
+        assertEquals(List.of("POST /dailyCh/start {\"sessionID\":0,\"isVip\":0}"), app.sentTo("dailyCh/start"));
         int session = sessionId();
         assertEquals(8, cards().size());
         assertEquals("0/4", text("txtProgress"));
@@ -134,7 +134,7 @@ public class DailyChallengeTest {
         // the time help costs 2 gold coins, the card help 3 and shows a pair
         app.tap("relHelpTime");
         assertEquals(List.of("POST /dailyCh/useHelp {\"sessionID\":" + session + ",\"type\":\"time\",\"round\":1}"),
-                sent("dailyCh/useHelp"));
+                app.sentTo("dailyCh/useHelp"));
         assertEquals("48", text("txtCoinGame"));
         app.tap("relHelpMore");
         assertEquals("45", text("txtCoinGame"));
@@ -143,7 +143,7 @@ public class DailyChallengeTest {
 
         matchAll();
         app.waitFor("the end screen", () -> app.screenIs("Dialog.FragDChEndDialog") && app.find("txtWin") != null);
-        assertEquals(List.of("POST /dailyCh/finish {\"sessionID\":" + session + ",\"step\":3}"), sent("dailyCh/finish"));
+        assertEquals(List.of("POST /dailyCh/finish {\"sessionID\":" + session + ",\"step\":3}"), app.sentTo("dailyCh/finish"));
         assertEquals("برنده شدی", text("txtWin"));
         assertNull("no retry after a win", app.find("btnTry"));
         JsonNode props = call("GET", "users/properties", null);
@@ -154,7 +154,7 @@ public class DailyChallengeTest {
         assertEquals("4,000 تومان", text("txtPricBtn"));
         app.tap("relBtn");
         app.waitFor("the failed payment", () -> app.visibleText().contains("متاسفانه  پرداخت انجام نشد"));
-        assertTrue("unpaid: nothing to verify", sent("shop/market").isEmpty());
+        assertTrue("unpaid: nothing to verify", app.sentTo("shop/market").isEmpty());
         app.tap("btnCancel");
         app.tap("btnBack");
         assertTrue(app.screenIs("Main.FragMain"));
@@ -162,7 +162,7 @@ public class DailyChallengeTest {
 
     @Test
     public void heldSpecialChallengeIsReplayedFromTheEndScreenAndItsLostRoundRetried() throws Exception {
-        start("vip-challenge-token");
+        app = AppDriver.homeAs("vip-challenge-token");
         openFromHome();
         assertEquals("شروع", text("txtPricBtn"));
         assertNull("no price for a held challenge", app.find("relDiscount"));
@@ -175,7 +175,7 @@ public class DailyChallengeTest {
         assertEquals("شروع", text("txtPricBtn"));
         app.tap("relBtn");
         app.waitFor("round 1", () -> app.screenIs("DailyChallenge.FragDailyChalleng") && round("اول", 8));
-        assertEquals("POST /dailyCh/start {\"sessionID\":0,\"isVip\":1}", sent("dailyCh/start").get(1));
+        assertEquals("POST /dailyCh/start {\"sessionID\":0,\"isVip\":1}", app.sentTo("dailyCh/start").get(1));
         int session = sessionId();
         matchAll();
         app.waitFor("the round counter", () -> app.find("relDialogEffect") != null);
@@ -187,20 +187,20 @@ public class DailyChallengeTest {
         app.waitFor("the end screen", () -> app.screenIs("Dialog.FragDChEndDialog") && app.find("txtWin") != null);
         assertEquals("باختی", text("txtWin"));
         assertEquals(List.of("POST /dailyCh/finish {\"sessionID\":" + session + ",\"step\":1}",
-                "POST /dailyCh/finish {\"sessionID\":" + session + ",\"step\":0}"), sent("dailyCh/finish").subList(1, 3));
+                "POST /dailyCh/finish {\"sessionID\":" + session + ",\"step\":0}"), app.sentTo("dailyCh/finish").subList(1, 3));
         assertEquals(55, call("GET", "users/properties", null).get("golden").asInt());
 
         // a video retries the lost round, and the last round pays the rest of the third prize
         app.tap("btnTry");
         app.waitFor("round 2 again", () -> app.screenIs("DailyChallenge.FragDailyChalleng") && round("دوم", 12));
-        assertEquals(List.of("POST /dailyCh/try {\"sessionID\":" + session + ",\"step\":0}"), sent("dailyCh/try"));
+        assertEquals(List.of("POST /dailyCh/try {\"sessionID\":" + session + ",\"step\":0}"), app.sentTo("dailyCh/try"));
         matchAll();
         app.waitFor("round 3", () -> round("سوم", 16));
         matchAll();
         app.waitFor("the end screen", () -> app.screenIs("Dialog.FragDChEndDialog") && app.find("txtWin") != null);
         assertEquals("برنده شدی", text("txtWin"));
         assertEquals(List.of("POST /dailyCh/finish {\"sessionID\":" + session + ",\"step\":2}",
-                "POST /dailyCh/finish {\"sessionID\":" + session + ",\"step\":3}"), sent("dailyCh/finish").subList(3, 5));
+                "POST /dailyCh/finish {\"sessionID\":" + session + ",\"step\":3}"), app.sentTo("dailyCh/finish").subList(3, 5));
         assertEquals("20", text("text_inside3"));
         assertEquals(70, call("GET", "users/properties", null).get("golden").asInt());
     }
@@ -209,7 +209,7 @@ public class DailyChallengeTest {
 
     @Test
     public void lostChallengeIsRetriedOnceWithAVideo() throws Exception {
-        start(null);
+        app = AppDriver.homeAs(null);
         openFromHome();
         app.tap("relBtnNormal");
         waitForGame();
@@ -221,8 +221,8 @@ public class DailyChallengeTest {
 
         app.tap("btnTry");
         app.waitFor("the game again", () -> app.screenIs("DailyChallenge.FragDailyChalleng") && app.find("rv") != null);
-        assertTrue(sent("video/checkVideo").contains("POST /video/checkVideo {\"type\":\"dailyCh\"}"));
-        assertEquals(List.of("POST /dailyCh/try {\"sessionID\":" + session + ",\"step\":0}"), sent("dailyCh/try"));
+        assertTrue(app.sentTo("video/checkVideo").contains("POST /video/checkVideo {\"type\":\"dailyCh\"}"));
+        assertEquals(List.of("POST /dailyCh/try {\"sessionID\":" + session + ",\"step\":0}"), app.sentTo("dailyCh/try"));
         assertEquals(8, cards().size());
 
         // the second chance has no retry: the screen counts down to tomorrow's challenge
@@ -238,7 +238,7 @@ public class DailyChallengeTest {
 
     @Test
     public void challengeAlreadyPlayedTodayIsRefusedAndLockedAndLeavingReturnsToTheFreePage() throws Exception {
-        start("vip-challenge-token");
+        app = AppDriver.homeAs("vip-challenge-token");
         openFromFreePage();
         // meanwhile today's challenge is played on another device
         assertTrue(call("POST", "dailyCh/start", "{\"sessionID\":0,\"isVip\":0}").get("success").asBoolean());
@@ -249,10 +249,10 @@ public class DailyChallengeTest {
 
         openFromFreePage();
         assertTrue(text("txtPricBtnN"), text("txtPricBtnN").matches("\\d+(:\\d+)+"));
-        int starts = sent("dailyCh/start").size();
+        int starts = app.sentTo("dailyCh/start").size();
         app.find("relBtnNormal").performClick();
         app.idle(1000);
-        assertEquals("a locked challenge sends nothing", starts, sent("dailyCh/start").size());
+        assertEquals("a locked challenge sends nothing", starts, app.sentTo("dailyCh/start").size());
 
         // the special challenge it holds can still be played; leaving it ends it and returns to the free page
         app.tap("relBtn");
@@ -261,21 +261,11 @@ public class DailyChallengeTest {
         app.back();
         app.tap("btnOk");
         app.waitFor("the free page", () -> app.screenIs("Free._FragFree"));
-        assertEquals(List.of("POST /dailyCh/finish {\"sessionID\":" + session + ",\"step\":0}"), sent("dailyCh/finish"));
+        assertEquals(List.of("POST /dailyCh/finish {\"sessionID\":" + session + ",\"step\":0}"), app.sentTo("dailyCh/finish"));
         assertEquals(50, call("GET", "users/properties", null).get("golden").asInt());
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** Starts the app for a stand-in player (null: a new guest), closing the daily-login dialog on home. */
-    private void start(String token) throws Exception {
-        if (token != null)
-            RuntimeEnvironment.getApplication().getSharedPreferences("MyDB", Context.MODE_PRIVATE)
-                    .edit().putString("token", token).commit();
-        app = new AppDriver().home();
-        app.waitFor("the daily-login dialog", () -> app.find("imgBack") != null);
-        app.tap("imgBack");
-    }
 
     private void openFromHome() {
         app.tap("relDailychallenge");
@@ -313,11 +303,6 @@ public class DailyChallengeTest {
     private String text(String id) {
         View view = app.find(id);
         return view instanceof TextView ? ((TextView) view).getText().toString() : "";
-    }
-
-    /** The requests to path, as "METHOD /path body". */
-    private List<String> sent(String path) {
-        return app.server.requests().stream().filter(r -> r.split(" ")[1].equals("/" + path)).collect(Collectors.toList());
     }
 
     /** Calls the stand-in as this player does (another device of the same player). */

@@ -90,19 +90,6 @@ public class HomeJobsTest {
         return v == null ? null : v.getText().toString();
     }
 
-    private void waitForText(String text) {
-        app.waitFor("\"" + text + "\"", () -> app.visibleText().contains(text));
-    }
-
-    /** The requests to path, as "METHOD /path body". */
-    private List<String> sent(String path) {
-        return app.server.requests().stream().filter(r -> r.split(" ")[1].equals("/" + path)).collect(Collectors.toList());
-    }
-
-    private Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     // J4
     @Test
     public void dailyCoinIsGivenOnceThenCountsDown() throws Exception {
@@ -110,15 +97,15 @@ public class HomeJobsTest {
         closeDailyLogin();
         app.server.failNext("gift/daily");
         app.tap("consDailyCoin");
-        waitForText("لطفا لحظاتی دیگر ، مجددا تلاش کنید");
+        app.waitForText("لطفا لحظاتی دیگر ، مجددا تلاش کنید");
         app.tap("btnCancel");
         app.tap("consDailyCoin");
-        waitForText("تبریک 30سکه نقره دریافت کردید .");
+        app.waitForText("تبریک 30سکه نقره دریافت کردید .");
         app.waitFor("the new silver balance", () -> "530".equals(text("txtSilverCoinHome")));
         app.tap("btnCancel");
 
         app.tap("consDailyCoin");
-        assertEquals("claimed before its time: no request", 2, sent("gift/daily").size());
+        assertEquals("claimed before its time: no request", 2, app.sentTo("gift/daily").size());
         assertTrue(text("txtDayliCoinTimer"), text("txtDayliCoinTimer").matches("23:59:\\d+"));
     }
 
@@ -129,11 +116,11 @@ public class HomeJobsTest {
         closeDailyLogin();
         app.server.failNext("gift/logo/get");
         app.tap("imgLogoo");
-        waitForText("خطا در برقراری اتصال . لطفا اینترنت خود را بررسی کنید ");
+        app.waitForText("خطا در برقراری اتصال . لطفا اینترنت خود را بررسی کنید ");
         app.tap("btnCancel");
         app.waitFor("the logo back", () -> app.find("imgLogoo") != null);
         app.tap("imgLogoo");
-        waitForText("یک هدیه کوچک برای تو!");
+        app.waitForText("یک هدیه کوچک برای تو!");
         app.waitFor("the new golden balance", () -> "53".equals(text("txtCoinHome")));
         app.waitFor("the logo to go for today", () -> app.find("imgLogoo") == null);
         app.tap("btnَActions");
@@ -148,8 +135,8 @@ public class HomeJobsTest {
         assertEquals(7, ((RecyclerView) app.find("recycler_view")).getAdapter().getItemCount());
         assertEquals("20 سکه نقره", text("txtPrize"));
         app.tap("btnGetPrize");
-        waitForText("تبریک ، شما برنده 20 سکه نقره شدید");
-        assertEquals(List.of("POST /dailyLogin/getGift {\"day\":1}"), sent("dailyLogin/getGift"));
+        app.waitForText("تبریک ، شما برنده 20 سکه نقره شدید");
+        assertEquals(List.of("POST /dailyLogin/getGift {\"day\":1}"), app.sentTo("dailyLogin/getGift"));
         app.waitFor("the new silver balance", () -> "520".equals(text("txtSilverCoinHome")));
     }
 
@@ -182,8 +169,8 @@ public class HomeJobsTest {
         assertEquals("27,000", text("txtFullPrice"));
         assertTrue(text("txtTimer"), text("txtTimer").matches("1:23:59:\\d+"));
         app.tap("relBtn");
-        assertEquals(List.of("POST /shop/buy {\"id\":\"2\",\"offCode\":\"\",\"gate\":0}"), sent("shop/buy"));
-        Intent browser = nextStarted();
+        assertEquals(List.of("POST /shop/buy {\"id\":\"2\",\"offCode\":\"\",\"gate\":0}"), app.sentTo("shop/buy"));
+        Intent browser = app.nextStarted();
         assertEquals(app.server.baseUrl() + "pay?item=2&gate=0", browser.getDataString());
         assertNull(app.find("txtDesc"));
 
@@ -200,7 +187,7 @@ public class HomeJobsTest {
         closeDailyLogin();
         app.tap("relSpecialDialog");
         app.tap("relBtn");
-        assertEquals("https://example.com/festival", nextStarted().getDataString());
+        assertEquals("https://example.com/festival", app.nextStarted().getDataString());
         assertNotNull(app.find("txtDesc"));
     }
 
@@ -222,9 +209,9 @@ public class HomeJobsTest {
         app.waitFor("the banner again", () -> app.find("relItem") != null);
         app.tap("relItem");
         app.tap("btnOk");
-        assertEquals(1, sent("shop/buy").size());
-        assertTrue(sent("shop/buy").get(0), sent("shop/buy").get(0).contains("\"id\":\"20\""));
-        assertEquals(app.server.baseUrl() + "pay?item=20&gate=0", nextStarted().getDataString());
+        assertEquals(1, app.sentTo("shop/buy").size());
+        assertTrue(app.sentTo("shop/buy").get(0), app.sentTo("shop/buy").get(0).contains("\"id\":\"20\""));
+        assertEquals(app.server.baseUrl() + "pay?item=20&gate=0", app.nextStarted().getDataString());
     }
 
     // J9
@@ -235,7 +222,7 @@ public class HomeJobsTest {
         app.waitFor("the store", () -> app.find("firstPacket") != null);
         app.tap("firstPacket");
         app.tap("btnOk");
-        assertEquals(1, sent("shop/buy").size());
+        assertEquals(1, app.sentTo("shop/buy").size());
         app.tap("relHome");
         assertNull("the store has not said so yet", app.find("txtSend"));
         app.tap("relStore");
@@ -246,11 +233,11 @@ public class HomeJobsTest {
         assertEquals("کد تخفیف 20 %", text("txtOffCode"));
 
         app.tap("txtSend");
-        assertTrue("no answer: nothing sent", sent("shop/reportFailed").isEmpty());
+        assertTrue("no answer: nothing sent", app.sentTo("shop/reportFailed").isEmpty());
         assertNotNull(app.find("txtSend"));
         app.tap("linQues3");
         app.tap("txtSend");
-        assertEquals(List.of("POST /shop/reportFailed {\"answer\":2,\"text\":\"\",\"shopID\":1}"), sent("shop/reportFailed"));
+        assertEquals(List.of("POST /shop/reportFailed {\"answer\":2,\"text\":\"\",\"shopID\":1}"), app.sentTo("shop/reportFailed"));
         assertNull("answered: closed", app.find("txtSend"));
 
         app.tap("relStore");
@@ -271,14 +258,14 @@ public class HomeJobsTest {
         app.waitFor("the store", () -> app.find("firstPacket") != null);
         app.tap("firstPacket");
         app.tap("btnOk");
-        waitForText("متاسفانه  پرداخت انجام نشد");
+        app.waitForText("متاسفانه  پرداخت انجام نشد");
         app.tap("btnCancel");
         app.tap("relHome");
         app.waitFor("the didn't-buy dialog", () -> app.find("linDaily") != null);
         assertEquals("سکه رایگان بگیر ! ", text("txtName"));
         app.tap("linDaily");
-        waitForText("تبریک 30سکه نقره دریافت کردید .");
-        assertEquals(1, sent("gift/daily").size());
+        app.waitForText("تبریک 30سکه نقره دریافت کردید .");
+        assertEquals(1, app.sentTo("gift/daily").size());
         app.tap("btnCancel");
 
         app.tap("relStore");
@@ -295,7 +282,7 @@ public class HomeJobsTest {
         assertEquals("آیا برای خروج مطمئن هستید ؟", text("txtContent"));
         assertEquals("امتیاز دادن", text("btnCancel"));
         app.tap("btnCancel");
-        Intent market = nextStarted();
+        Intent market = app.nextStarted();
         assertEquals("market://details?id=com.allefen.picopool", market.getDataString());
         assertNull(app.find("txtContent"));
     }
@@ -315,9 +302,9 @@ public class HomeJobsTest {
         assertEquals("امتیاز می‌دم", text("btnOk"));
         assertEquals("بعدا", text("btnCancel"));
         app.tap("btnOk");
-        assertEquals(List.of("GET /dialog/logClick/7"), sent("dialog/logClick/7"));
+        assertEquals(List.of("GET /dialog/logClick/7"), app.sentTo("dialog/logClick/7"));
         app.tap("relAccept");
-        assertEquals("market://details?id=com.allefen.picopool", nextStarted().getDataString());
+        assertEquals("market://details?id=com.allefen.picopool", app.nextStarted().getDataString());
     }
 
     /** A server dialog for the settings page that asks the player to register. */
@@ -335,12 +322,12 @@ public class HomeJobsTest {
         start(HomeJobsTest::registerDialogOnSettings);
         closeDailyLogin();
         app.tap("imgSetting");
-        waitForText("برای نگه داشتن سکه‌هایت ثبت نام کن");
+        app.waitForText("برای نگه داشتن سکه‌هایت ثبت نام کن");
         assertEquals(List.of("POST /dialog/getTarget {\"target\":\"setting\"}"),
-                sent("dialog/getTarget").stream().filter(r -> r.contains("setting")).collect(Collectors.toList()));
+                app.sentTo("dialog/getTarget").stream().filter(r -> r.contains("setting")).collect(Collectors.toList()));
         app.tap("btnOk");
         assertTrue(app.screenIs("Start.FragGetMobile"));
-        assertEquals(List.of("GET /dialog/logClick/8"), sent("dialog/logClick/8"));
+        assertEquals(List.of("GET /dialog/logClick/8"), app.sentTo("dialog/logClick/8"));
     }
 
     // J13
@@ -351,7 +338,7 @@ public class HomeJobsTest {
         start(HomeJobsTest::registerDialogOnSettings);
         closeDailyLogin();
         app.tap("imgSetting");
-        app.waitFor("the settings' dialog request", () -> sent("dialog/getTarget").stream().anyMatch(r -> r.contains("setting")));
+        app.waitFor("the settings' dialog request", () -> app.sentTo("dialog/getTarget").stream().anyMatch(r -> r.contains("setting")));
         app.idle(1500);
         assertTrue(app.visibleText().contains("سارا"));
         assertFalse(app.visibleText().contains("برای نگه داشتن سکه‌هایت ثبت نام کن"));

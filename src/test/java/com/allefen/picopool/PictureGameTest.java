@@ -48,12 +48,12 @@ public class PictureGameTest {
     /** J29, J30: Start opens game select with the winners' gift, training, leagues, plans and the death tab. */
     @Test
     public void gameSelectShowsGiftTrainingLeaguesPlansAndDeathTab() throws Exception {
-        toSelect("winner-token");
+        app = AppDriver.gameSelect("winner-token");
         // the league winner's gift pops up over the screen, once
         View gift = app.activity.findViewById(R.id.RelMainDialog);
         assertTrue(gift.isShown());
         assertEquals("تبریک! جزو برندگان لیگ هفته پیش شدی و ۲۰ سکه طلا جایزه گرفتی.", text(gift, R.id.txtDesc));
-        assertEquals(70, properties().get("golden").asInt());
+        assertEquals(70, app.properties().get("golden").asInt());
         gift.findViewById(R.id.btn).performClick();
         app.idle(500);
         assertFalse(gift.isShown());
@@ -65,7 +65,7 @@ public class PictureGameTest {
 
         // the normal plans follow the special and speedy rows; a plan needs its stars
         scrollTo(R.id.recyclerLeague, 3);
-        tapAround("50  سکه نقره", "customPanel");
+        app.tapAround("50  سکه نقره", "customPanel");
         assertTrue(app.screenIs("Main.Select.FragSelect"));
         assertTrue(app.visibleText().contains("برای بازی در این پلن به 3 ستاره نیاز داری "));
         app.activity.HideMessageBox();
@@ -81,14 +81,14 @@ public class PictureGameTest {
      */
     @Test
     public void trainingPlaysPicturesAndReplacesAMissingOne() throws Exception {
-        toSelect(null);
+        app = AppDriver.gameSelect(null);
         app.tap("rel");
         assertTrue(app.visibleText().contains("برای تمرین، پنج تصویر را حدس بزن."));
-        tapText("بازی کنیم");
-        assertTrue(sent("POST /session/new").get(0).endsWith("{\"type\":\"train\",\"id\":0}"));
-        waitScreen("FragStartDownload");
+        app.tapText("بازی کنیم");
+        assertTrue(app.sent("POST /session/new").get(0).endsWith("{\"type\":\"train\",\"id\":0}"));
+        app.waitScreen("FragStartDownload");
         assertTrue(app.visibleText().contains("Please wait..."));
-        waitScreen("FragGame");
+        app.waitScreen("FragGame");
         assertOptions("سیب", "گلابی", "هلو", "پرتقال");
 
         TextView clock = app.activity.findViewById(R.id.txtPercent);
@@ -97,25 +97,25 @@ public class PictureGameTest {
         assertEquals("48", text(app.activity.getWindow().getDecorView(), R.id.txtCoinGame));
         assertTrue(Integer.parseInt(clock.getText().toString()) > before + 5);
         assertEquals(0.4f, app.activity.findViewById(R.id.relHelpTime).getAlpha(), 0f);
-        assertEquals(48, properties().get("golden").asInt());
+        assertEquals(48, app.properties().get("golden").asInt());
 
-        tapText("سیب");
-        waitScreen("FragDialogGame");
+        app.tapText("سیب");
+        app.waitScreen("FragDialogGame");
         assertTrue(app.visibleText().contains("جوابت درست بود"));
-        tapAround("بریم سوال بعدی", "mpNext");
+        app.tapAround("بریم سوال بعدی", "mpNext");
         // the next picture is not found: the client asks for another question and shows that one
-        waitScreen("FragGame");
-        assertEquals(1, sent("POST /session/useReplace").size());
+        app.waitScreen("FragGame");
+        assertEquals(1, app.sent("POST /session/useReplace").size());
         assertOptions("دوچرخه", "ماشین", "قطار", "هواپیما");
     }
 
     /** J32: a plan's levels, the level dialog with its rules, and a level played to its three stars and prize. */
     @Test
     public void levelPlayedToItsStarsAndPrize() throws Exception {
-        toSelect(null);
+        app = AppDriver.gameSelect(null);
         scrollTo(R.id.recyclerLeague, 2);
-        tapAround("30  سکه نقره", "customPanel");
-        waitScreen("FragLevelSelect");
+        app.tapAround("30  سکه نقره", "customPanel");
+        app.waitScreen("FragLevelSelect");
         assertFalse(level(2).isClickable());                  // the next level waits for this one
 
         level(1).performClick();
@@ -123,21 +123,21 @@ public class PictureGameTest {
         String dialog = app.visibleText();
         assertTrue(dialog, dialog.contains(" - مرحله 1\nجایزه این مرحله\n10 سکه نقره"));
         app.tap("okBg");                                       // the rules are not accepted yet
-        assertTrue(sent("POST /session/new").isEmpty());
+        assertTrue(app.sent("POST /session/new").isEmpty());
         app.tap("frameAccept");
         app.tap("okBg");
-        assertTrue(sent("POST /session/new").get(0).endsWith("{\"type\":\"normal\",\"id\":11}"));
+        assertTrue(app.sent("POST /session/new").get(0).endsWith("{\"type\":\"normal\",\"id\":11}"));
 
         for (String right : new String[]{"پرنده", "سیب", "ماشین"}) {
-            if (!right.equals("پرنده")) tapAround("بریم سوال بعدی", "mpNext");
-            waitScreen("FragGame");
-            tapText(right);
-            waitScreen("FragDialogGame");
+            if (!right.equals("پرنده")) app.tapAround("بریم سوال بعدی", "mpNext");
+            app.waitScreen("FragGame");
+            app.tapText(right);
+            app.waitScreen("FragDialogGame");
         }
         assertTrue(app.visibleText().contains("10 سکه نقره"));  // the level's prize, on the last card
-        assertEquals(510, properties().get("silver").asInt());
-        tapAround("بازگشت", "mpNext");
-        waitScreen("FragLevelSelect");
+        assertEquals(510, app.properties().get("silver").asInt());
+        app.tapAround("بازگشت", "mpNext");
+        app.waitScreen("FragLevelSelect");
         assertTrue(level(2).isClickable());
         assertEquals("3", ((TextView) app.activity.findViewById(R.id.txtStar)).getText().toString());
     }
@@ -145,45 +145,45 @@ public class PictureGameTest {
     /** J32: the fiftieth level of a plan asks a player without a mobile number to register. */
     @Test
     public void fiftiethLevelAsksToRegister() throws Exception {
-        toSelect("veteran-token");
+        app = AppDriver.gameSelect("veteran-token");
         scrollTo(R.id.recyclerLeague, 4);
-        tapAround("5  سکه طلا", "customPanel");
-        waitScreen("FragLevelSelect");
+        app.tapAround("5  سکه طلا", "customPanel");
+        app.waitScreen("FragLevelSelect");
         scrollTo(R.id.recyclerHadsKalameh, 49);
         level(50).performClick();
         app.idle(1500);
         assertTrue(app.visibleText().contains("برای کسب سکه رایگان و جایزه ثبت نام کنید"));
-        assertTrue(sent("POST /session/new").isEmpty());
+        assertTrue(app.sent("POST /session/new").isEmpty());
         app.tap("txtSabtNam");
-        waitScreen("Start.FragGetMobile");
+        app.waitScreen("Start.FragGetMobile");
     }
 
     /** J33, J34: a special plan's dialog, its rules, the entry fee, the stage banner and both picture loaders. */
     @Test
     public void specialPlanPlaysWithStageBanner() throws Exception {
-        toSelect(null);
-        tapAround("لیگ تصاویر", "relContent");
+        app = AppDriver.gameSelect(null);
+        app.tapAround("لیگ تصاویر", "relContent");
         String dialog = app.visibleText();
         assertTrue(dialog, dialog.contains("لیگ تصاویر\nده تصویر پشت سر هم را درست حدس بزن.\nPrize\n100 سکه طلا\n20\n128"));
         app.tap("okBg");
-        assertTrue(sent("POST /session/new").isEmpty());
+        assertTrue(app.sent("POST /session/new").isEmpty());
         app.tap("frameAccept");
         app.tap("okBg");
-        assertTrue(sent("POST /session/new").get(0).endsWith("{\"type\":\"special\",\"id\":101}"));
-        assertEquals(480, properties().get("silver").asInt());
+        assertTrue(app.sent("POST /session/new").get(0).endsWith("{\"type\":\"special\",\"id\":101}"));
+        assertEquals(480, app.properties().get("silver").asInt());
 
         // the first question opens the league's first stage; its picture comes through DownloadImage
-        waitScreen("FragStartDownload");
+        app.waitScreen("FragStartDownload");
         app.idle(1000);
         assertTrue(app.visibleText().contains("ورود به مرحله ابتدایی\nX3"));
-        waitScreen("FragGame");
+        app.waitScreen("FragGame");
         assertTrue(app.visibleText().contains(" تصویر 1"));
-        tapText("کتاب");
-        waitScreen("FragDialogGame");
+        app.tapText("کتاب");
+        app.waitScreen("FragDialogGame");
         assertEquals("3", text(app.activity.getWindow().getDecorView(), R.id.txtTrueCount));
         // the next picture comes through Glide
-        tapAround("بریم سوال بعدی", "mpNext");
-        waitScreen("FragGame");
+        app.tapAround("بریم سوال بعدی", "mpNext");
+        app.waitScreen("FragGame");
         assertTrue(app.visibleText().contains(" تصویر 2"));
         assertOptions("ماه", "خورشید", "ستاره", "لامپ");
     }
@@ -191,42 +191,42 @@ public class PictureGameTest {
     /** J36: a wrong answer's card in a league: gift-hall progress, report the picture, the leader map, back. */
     @Test
     public void resultCardReportsThePictureAndShowsTheMap() throws Exception {
-        toSelect(null);
-        startLeague("لیگ تصاویر");
-        waitScreen("FragGame");
-        tapText("نامه");
-        waitScreen("FragDialogGame");
+        app = AppDriver.gameSelect(null);
+        app.startLeague("لیگ تصاویر");
+        app.waitScreen("FragGame");
+        app.tapText("نامه");
+        app.waitScreen("FragDialogGame");
         String card = app.visibleText();
         assertTrue(card, card.contains("جوابت اشتباه بود\nکتاب"));              // the right answer
         assertTrue(card, card.contains("Gift hall\n100\n5\n / \n5\nCollect"));     // gift-hall progress
         assertTrue(card, card.contains("تلاش مجدد\n5"));
 
         app.tap("btnReport");
-        assertEquals("POST /session/report {\"id\":\"6\"}", sent("POST /session/report").get(0));
+        assertEquals("POST /session/report {\"id\":\"6\"}", app.sent("POST /session/report").get(0));
         assertNull(app.find("btnReport"));
 
         app.tap("btnBackMap");
         app.idle(1000);
-        assertTrue(sent("POST /session/showMap").get(0).endsWith("{\"gameID\":101}"));
+        assertTrue(app.sent("POST /session/showMap").get(0).endsWith("{\"gameID\":101}"));
         assertTrue(app.visibleText().contains("نقشه راه"));
         assertTrue(app.visibleText().contains("مریم"));         // the league's leaders
 
         app.tap("btnBackMap");
         app.idle(1000);
-        tapAround("بازگشت", "mpNext");
-        waitScreen("Main.Select.FragSelect");
+        app.tapAround("بازگشت", "mpNext");
+        app.waitScreen("Main.Select.FragSelect");
     }
 
     /** J38: a question with text plays as yes or no; a wrong answer's card repeats the question. */
     @Test
     public void yesNoQuestion() throws Exception {
-        toSelect(null);
-        startLeague("لیگ آره یا نه");
-        waitScreen("FragGameVarchope");
+        app = AppDriver.gameSelect(null);
+        app.startLeague("لیگ آره یا نه");
+        app.waitScreen("FragGameVarchope");
         app.waitFor("the yes/no question", () -> app.visibleText().contains("آیا این تصویر یک درخت است؟\nآره\nنه"));
-        tapText("نه");
-        waitScreen("FragDialogGame");
-        assertTrue(sent("POST /session/answerQuestion").get(0).contains("\"answer\":-2"));
+        app.tapText("نه");
+        app.waitScreen("FragDialogGame");
+        assertTrue(app.sent("POST /session/answerQuestion").get(0).contains("\"answer\":-2"));
         String card = app.visibleText();
         assertTrue(card, card.contains("جوابت اشتباه بود"));
         assertTrue(card, card.contains("آیا این تصویر یک درخت است؟"));
@@ -237,22 +237,22 @@ public class PictureGameTest {
     /** J35, J36: the countdown runs out; training's retry is by video, and it goes on to a question. */
     @Test
     public void timeoutThenRetryByVideo() throws Exception {
-        toSelect(null);
+        app = AppDriver.gameSelect(null);
         app.tap("rel");
-        tapText("بازی کنیم");
-        waitScreen("FragGame");
+        app.tapText("بازی کنیم");
+        app.waitScreen("FragGame");
         TextView clock = app.activity.findViewById(R.id.txtPercent);
         assertEquals("20", clock.getText().toString());
         app.idle(5000);
         assertEquals("15", clock.getText().toString());
-        waitScreen("FragDialogGame");
-        assertTrue(sent("POST /session/answerQuestion").get(0).contains("\"answer\":0"));
+        app.waitScreen("FragDialogGame");
+        assertTrue(app.sent("POST /session/answerQuestion").get(0).contains("\"answer\":0"));
         assertTrue(app.visibleText().contains("زمانت تموم شد\nسیب"));
 
-        tapAround("ویدیو ببین و ادامه بده", "btnTry");
-        app.waitFor("the video's reward report", () -> !sent("POST /video/watchVideo").isEmpty());
-        assertTrue(sent("POST /video/checkVideo").get(0).contains("\"type\":\"try\""));
-        waitScreen("FragGame");
+        app.tapAround("ویدیو ببین و ادامه بده", "btnTry");
+        app.waitFor("the video's reward report", () -> !app.sent("POST /video/watchVideo").isEmpty());
+        assertTrue(app.sent("POST /video/checkVideo").get(0).contains("\"type\":\"try\""));
+        app.waitScreen("FragGame");
     }
 
     /**
@@ -261,72 +261,39 @@ public class PictureGameTest {
      */
     @Test
     public void helpsAndRetryNeedCoins() throws Exception {
-        toSelect("no-coins-token");
+        app = AppDriver.gameSelect("no-coins-token");
         playLevelOne();
         View time = app.find("relHelpTime");
         app.tap("relHelpTime");
         assertEquals("سکه کافی نداری", ShadowToast.getTextOfLatestToast());
-        assertTrue(sent("POST /session/useHelp").get(0).contains("\"type\":\"time\""));
+        assertTrue(app.sent("POST /session/useHelp").get(0).contains("\"type\":\"time\""));
         assertEquals(1f, time.getAlpha(), 0f);                 // still offered
 
-        tapText("زنبور");
-        waitScreen("FragDialogGame");
-        tapAround("تلاش مجدد", "btnTry");
-        assertTrue(sent("POST /session/useHelp").get(1).contains("\"type\":\"try\""));
+        app.tapText("زنبور");
+        app.waitScreen("FragDialogGame");
+        app.tapAround("تلاش مجدد", "btnTry");
+        assertTrue(app.sent("POST /session/useHelp").get(1).contains("\"type\":\"try\""));
         assertNotNull(app.find("RelDialogBuyHelpTry"));        // the in-game store
-        assertEquals(0, properties().get("golden").asInt());
+        assertEquals(0, app.properties().get("golden").asInt());
         app.tap("buyWalletReq");
-        waitScreen("FragGame");
-        assertEquals(3, sent("POST /session/useHelp").size());  // the retry, sent again after the purchase
-        assertEquals(45, properties().get("golden").asInt());
-        assertEquals(41000, properties().get("wallet").asInt());
+        app.waitScreen("FragGame");
+        assertEquals(3, app.sent("POST /session/useHelp").size());  // the retry, sent again after the purchase
+        assertEquals(45, app.properties().get("golden").asInt());
+        assertEquals(41000, app.properties().get("wallet").asInt());
     }
 
     // ------------------------------------------------------------------ helpers
 
-    /** Home (as the player of token, or a new one), the daily-login dialog closed, then Start. */
-    private void toSelect(String token) throws Exception {
-        // frames follow the app's clock, so the 20-second timer animation does not run the clock ahead
-        ShadowChoreographer.setPaused(true);
-        if (token != null)
-            RuntimeEnvironment.getApplication().getSharedPreferences("MyDB", Context.MODE_PRIVATE)
-                    .edit().putString("token", token).commit();
-        app = new AppDriver().home();
-        View daily = app.activity.findViewById(R.id.RelMainDialog);
-        if (daily.isShown()) {
-            daily.findViewById(R.id.imgBack).performClick();
-            app.idle(1000);
-        }
-        app.tap("relBtnStart");
-        waitScreen("Main.Select.FragSelect");
-        app.idle(1000);
-    }
-
-    private void startLeague(String name) {
-        tapAround(name, "relContent");
-        app.tap("frameAccept");
-        app.tap("okBg");
-    }
-
     /** Plan B, its first level, rules accepted, played. */
     private void playLevelOne() {
         scrollTo(R.id.recyclerLeague, 2);
-        tapAround("30  سکه نقره", "customPanel");
-        waitScreen("FragLevelSelect");
+        app.tapAround("30  سکه نقره", "customPanel");
+        app.waitScreen("FragLevelSelect");
         level(1).performClick();
         app.idle(1500);
         app.tap("frameAccept");
         app.tap("okBg");
-        waitScreen("FragGame");
-    }
-
-    private void waitScreen(String name) {
-        try {
-            app.waitFor(name, () -> app.screenIs(name));
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + "\nrequests:\n" + String.join("\n", app.server.requests()));
-        }
-        app.idle(500);
+        app.waitScreen("FragGame");
     }
 
     private void scrollTo(int recycler, int position) {
@@ -347,53 +314,7 @@ public class PictureGameTest {
         }
     }
 
-    private void tapText(String text) {
-        View v = withText(app.activity.getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("no text " + text + "; screen: " + app.visibleText());
-        v.performClick();
-        app.idle(1500);
-    }
-
-    /** Taps the view with the id named idName around the shown text. */
-    private void tapAround(String text, String idName) {
-        View v = withText(app.activity.getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("no text " + text + "; screen: " + app.visibleText());
-        int id = app.activity.getResources().getIdentifier(idName, "id", app.activity.getPackageName());
-        while (v.getId() != id) v = (View) v.getParent();
-        v.performClick();
-        app.idle(1500);
-    }
-
-    /** The last shown TextView with exactly this text. */
-    private static View withText(View v, String text) {
-        if (!v.isShown()) return null;
-        View hit = v instanceof TextView && ((TextView) v).getText().toString().equals(text) ? v : null;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View c = withText(((ViewGroup) v).getChildAt(i), text);
-                if (c != null) hit = c;
-            }
-        return hit;
-    }
-
     private static String text(View in, int id) {
         return ((TextView) in.findViewById(id)).getText().toString();
-    }
-
-    private List<String> sent(String start) {
-        return app.server.requests().stream().filter(r -> r.startsWith(start)).collect(Collectors.toList());
-    }
-
-    /** The player's coins as the stand-in keeps them. */
-    private JsonNode properties() throws Exception {
-        String token = RuntimeEnvironment.getApplication().getSharedPreferences("MyDB", Context.MODE_PRIVATE)
-                .getString("token", "");
-        HttpURLConnection c = (HttpURLConnection) new URL(app.server.baseUrl() + "users/properties").openConnection();
-        c.setRequestProperty("Authorization", "Bearer " + token);
-        try {
-            return new ObjectMapper().readTree(c.getInputStream());
-        } finally {
-            c.disconnect();
-        }
     }
 }

@@ -52,10 +52,10 @@ public class SpecialLeaguesTest {
     /** J39: the match-card league: a wrong pair turns back, the reveal help shows a pair, all pairs found win. */
     @Test
     public void matchCardsFoundWinTheLeague() throws Exception {
-        toSelect(null);
-        startLeague("لیگ کارت‌ها");
-        assertTrue(sent("POST /session/new").get(0).endsWith("{\"type\":\"special\",\"id\":103}"));
-        waitScreen("FragMatchCard");
+        app = AppDriver.gameSelect(null);
+        app.startLeague("لیگ کارت‌ها");
+        assertTrue(app.sent("POST /session/new").get(0).endsWith("{\"type\":\"special\",\"id\":103}"));
+        app.waitScreen("FragMatchCard");
         List<String> pictures = pictures();
         assertEquals(6, pictures.size());
         assertEquals(12, faceDown().size());
@@ -64,7 +64,7 @@ public class SpecialLeaguesTest {
         tapCard(pictures.get(1));
 
         app.tap("relHelpMore");                                    // "Show cards": one pair shown, 3 gold
-        assertTrue(sent("POST /session/useHelp").get(0).contains("\"type\":\"blur\""));
+        assertTrue(app.sent("POST /session/useHelp").get(0).contains("\"type\":\"blur\""));
         assertEquals("47", text(R.id.txtCoinGame));
         List<View> down = faceDown();
         assertEquals(10, down.size());
@@ -74,8 +74,8 @@ public class SpecialLeaguesTest {
                 tapCard(picture);
                 tapCard("second-" + picture);
             }
-        waitScreen("FragDialogGame");
-        assertTrue(sent("POST /session/answerQuestion").get(0).endsWith("\"found\":6,\"total\":6}"));
+        app.waitScreen("FragDialogGame");
+        assertTrue(app.sent("POST /session/answerQuestion").get(0).endsWith("\"found\":6,\"total\":6}"));
         String card = app.visibleText();
         assertTrue(card, card.contains("جوابت درست بود\nتبریک  6  امتیاز گرفتی"));
     }
@@ -87,13 +87,13 @@ public class SpecialLeaguesTest {
         TextView clock = app.activity.findViewById(R.id.timer);
         int before = Integer.parseInt(clock.getText().toString());
         app.tap("relHelpTime");                                    // "More time": 10 s for 2 diamonds
-        assertTrue(sent("POST /session/useHelp").get(0).contains("\"type\":\"time\""));
+        assertTrue(app.sent("POST /session/useHelp").get(0).contains("\"type\":\"time\""));
         assertTrue(Integer.parseInt(clock.getText().toString()) > before + 5);
         assertEquals("2", text(R.id.txtDiamons));
 
         while (glass.pos >= 0) step(glass, true);
-        waitScreen("FragDialogGame");
-        assertTrue(sent("POST /session/answerQuestion").get(0).contains("\"answer\":1"));
+        app.waitScreen("FragDialogGame");
+        assertTrue(app.sent("POST /session/answerQuestion").get(0).contains("\"answer\":1"));
         assertTrue(app.visibleText().contains("جوابت درست بود\nتبریک برنده شدی"));
     }
 
@@ -107,8 +107,8 @@ public class SpecialLeaguesTest {
             app.idle(1000);
             if (i < titles.length - 1) assertEquals(String.valueOf(i + 1), text(R.id.current_score));
         }
-        waitScreen("FragSpeedyDialog");
-        List<String> answers = sent("POST /session/answerSpeedy");
+        app.waitScreen("FragSpeedyDialog");
+        List<String> answers = app.sent("POST /session/answerSpeedy");
         assertEquals(8, answers.size());
         assertTrue(answers.get(0), answers.get(0).endsWith("\"question\":301,\"answer\":\"1\",\"finish\":false}"));
         assertTrue(answers.get(7), answers.get(7).endsWith("\"question\":308,\"answer\":\"8\",\"finish\":true}"));
@@ -117,7 +117,7 @@ public class SpecialLeaguesTest {
         assertTrue(dialog, dialog.contains("به تمام سوالات پاسخ صحیح دادی"));
 
         app.tap("relLeaderBoardBtn");
-        waitScreen("_FragLeaderBord");
+        app.waitScreen("_FragLeaderBord");
     }
 
     /** J41: time runs out; the dialog names the right answer, reports the picture, and an extra chance buys 15 s more of the round. */
@@ -127,20 +127,20 @@ public class SpecialLeaguesTest {
         answer("سیب");
         app.idle(1000);
         app.idle(60000);
-        waitScreen("FragSpeedyDialog");
-        assertTrue(sent("POST /session/answerSpeedy").get(1).endsWith("\"question\":302,\"answer\":\"0\",\"finish\":true}"));
+        app.waitScreen("FragSpeedyDialog");
+        assertTrue(app.sent("POST /session/answerSpeedy").get(1).endsWith("\"question\":302,\"answer\":\"0\",\"finish\":true}"));
         String dialog = app.visibleText();
         assertTrue(dialog, dialog.contains("زمان بازی تموم شد"));
         assertEquals("گربه", text(R.id.txtAnswer));
         assertEquals("1", text(R.id.current_score));
         app.tap("btnReport");                                      // report the picture
-        assertTrue(sent("POST /session/report").get(0).endsWith("{\"id\":\"302\"}"));
+        assertTrue(app.sent("POST /session/report").get(0).endsWith("{\"id\":\"302\"}"));
         assertTrue(app.find("btnReport") == null);
 
         app.tap("btnTrySpeedy");
-        waitScreen("FragGameSpeedy");
-        assertEquals(1, sent("POST /session/speedyExtraTime").size());
-        assertEquals(45, properties().get("golden").asInt());
+        app.waitScreen("FragGameSpeedy");
+        assertEquals(1, app.sent("POST /session/speedyExtraTime").size());
+        assertEquals(45, app.properties().get("golden").asInt());
         assertEquals("1", text(R.id.current_score));
         assertTrue(Integer.parseInt(text(R.id.txtPercent)) <= 15);
         answer("گربه");
@@ -153,15 +153,15 @@ public class SpecialLeaguesTest {
     /** J39: time runs out with one pair found: the league reports found against total and is lost. */
     @Test
     public void matchCardsTimeOutReportsPairsFound() throws Exception {
-        toSelect(null);
-        startLeague("لیگ کارت‌ها");
-        waitScreen("FragMatchCard");
+        app = AppDriver.gameSelect(null);
+        app.startLeague("لیگ کارت‌ها");
+        app.waitScreen("FragMatchCard");
         String picture = pictures().get(0);
         tapCard(picture);
         tapCard("second-" + picture);
         app.idle(20000);
-        waitScreen("FragDialogGame");
-        assertTrue(sent("POST /session/answerQuestion").get(0).endsWith("\"found\":1,\"total\":6}"));
+        app.waitScreen("FragDialogGame");
+        assertTrue(app.sent("POST /session/answerQuestion").get(0).endsWith("\"found\":1,\"total\":6}"));
         String card = app.visibleText();
         assertTrue(card, card.contains("جوابت اشتباه بود\n 1 امتیاز دریافت کردی"));
         assertTrue(card, card.contains("بازی مجدد"));
@@ -174,8 +174,8 @@ public class SpecialLeaguesTest {
         step(glass, true);
         step(glass, true);
         step(glass, false);
-        waitScreen("FragDialogGame");
-        assertTrue(sent("POST /session/answerQuestion").get(0).contains("\"answer\":-1"));
+        app.waitScreen("FragDialogGame");
+        assertTrue(app.sent("POST /session/answerQuestion").get(0).contains("\"answer\":-1"));
         String card = app.visibleText();
         assertTrue(card, card.contains("جوابت اشتباه بود"));
     }
@@ -186,17 +186,17 @@ public class SpecialLeaguesTest {
         startSpeedy("no-coins-token");
         answer("گربه");
         app.idle(1000);
-        assertTrue(sent("POST /session/answerSpeedy").get(0).endsWith("\"question\":301,\"answer\":\"2\",\"finish\":false}"));
+        assertTrue(app.sent("POST /session/answerSpeedy").get(0).endsWith("\"question\":301,\"answer\":\"2\",\"finish\":false}"));
         assertEquals("0", text(R.id.current_score));
         answer("سیب");
         app.idle(1000);
-        assertTrue(sent("POST /session/answerSpeedy").get(1).contains("\"question\":301,\"answer\":\"1\""));
+        assertTrue(app.sent("POST /session/answerSpeedy").get(1).contains("\"question\":301,\"answer\":\"1\""));
         assertEquals("1", text(R.id.current_score));
 
         app.idle(60000);
-        waitScreen("FragSpeedyDialog");
+        app.waitScreen("FragSpeedyDialog");
         app.tap("btnTrySpeedy");
-        assertEquals(1, sent("POST /session/speedyExtraTime").size());
+        assertEquals(1, app.sent("POST /session/speedyExtraTime").size());
         assertTrue(app.screenIs("FragSpeedyDialog"));
         assertTrue(app.find("RelDialogBuyHelpTry") != null);     // the in-game store
     }
@@ -204,11 +204,11 @@ public class SpecialLeaguesTest {
     // ------------------------------------------------------------------ helpers
 
     private FragGlass startGlass() throws Exception {
-        toSelect(null);
+        app = AppDriver.gameSelect(null);
         app.tap("relMan");                                         // the death games tab
-        startLeague("پل شیشه‌ای");
-        assertTrue(sent("POST /session/new").get(0).endsWith("{\"type\":\"special\",\"id\":401}"));
-        waitScreen("FragGlass");
+        app.startLeague("پل شیشه‌ای");
+        assertTrue(app.sent("POST /session/new").get(0).endsWith("{\"type\":\"special\",\"id\":401}"));
+        app.waitScreen("FragGlass");
         app.idle(1000);
         assertEquals("4", text(R.id.txtDiamons));                 // the entry fee
         return (FragGlass) app.activity.getCurrentFragment();
@@ -226,42 +226,12 @@ public class SpecialLeaguesTest {
     }
 
     private void startSpeedy(String token) throws Exception {
-        toSelect(token);
+        app = AppDriver.gameSelect(token);
         ((RecyclerView) app.activity.findViewById(R.id.recyclerLeague)).scrollToPosition(1);   // the speedy row
         app.idle(500);
-        startLeague("لیگ سرعتی");
-        assertTrue(sent("POST /session/new").get(0).endsWith("{\"type\":\"special\",\"id\":201}"));
-        waitScreen("FragGameSpeedy");
-    }
-
-    /** Home (as the player of token, or a new one), the daily-login dialog closed, then Start. */
-    private void toSelect(String token) throws Exception {
-        // frames follow the app's clock, so the timer animations do not run the clock ahead
-        ShadowChoreographer.setPaused(true);
-        if (token != null)
-            RuntimeEnvironment.getApplication().getSharedPreferences("MyDB", Context.MODE_PRIVATE)
-                    .edit().putString("token", token).commit();
-        app = new AppDriver().home();
-        View daily = app.activity.findViewById(R.id.RelMainDialog);
-        if (daily.isShown()) {
-            daily.findViewById(R.id.imgBack).performClick();
-            app.idle(1000);
-        }
-        app.tap("relBtnStart");
-        waitScreen("Main.Select.FragSelect");
-        app.idle(1000);
-    }
-
-    /** Opens the league's card, accepts the rules and plays. */
-    private void startLeague(String name) {
-        tapAround(name, "relContent");
-        app.tap("frameAccept");
-        app.tap("okBg");
-    }
-
-    private void waitScreen(String name) {
-        app.waitFor(name, () -> app.screenIs(name));
-        app.idle(500);
+        app.startLeague("لیگ سرعتی");
+        assertTrue(app.sent("POST /session/new").get(0).endsWith("{\"type\":\"special\",\"id\":201}"));
+        app.waitScreen("FragGameSpeedy");
     }
 
     /** The cards of the match-card board (the rows of its grid). */
@@ -316,46 +286,7 @@ public class SpecialLeaguesTest {
         throw new AssertionError("no answer " + title + "; screen: " + app.visibleText());
     }
 
-    /** Taps the view with the id named idName around the shown text. */
-    private void tapAround(String text, String idName) {
-        View v = withText(app.activity.getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("no text " + text + "; screen: " + app.visibleText());
-        int id = app.activity.getResources().getIdentifier(idName, "id", app.activity.getPackageName());
-        while (v.getId() != id) v = (View) v.getParent();
-        v.performClick();
-        app.idle(1500);
-    }
-
-    /** The last shown TextView with exactly this text. */
-    private static View withText(View v, String text) {
-        if (!v.isShown()) return null;
-        View hit = v instanceof TextView && ((TextView) v).getText().toString().equals(text) ? v : null;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View c = withText(((ViewGroup) v).getChildAt(i), text);
-                if (c != null) hit = c;
-            }
-        return hit;
-    }
-
     private String text(int id) {
         return ((TextView) app.activity.findViewById(id)).getText().toString();
-    }
-
-    /** The player's coins as the stand-in keeps them. */
-    private JsonNode properties() throws Exception {
-        String token = RuntimeEnvironment.getApplication().getSharedPreferences("MyDB", Context.MODE_PRIVATE)
-                .getString("token", "");
-        HttpURLConnection c = (HttpURLConnection) new URL(app.server.baseUrl() + "users/properties").openConnection();
-        c.setRequestProperty("Authorization", "Bearer " + token);
-        try {
-            return new ObjectMapper().readTree(c.getInputStream());
-        } finally {
-            c.disconnect();
-        }
-    }
-
-    private List<String> sent(String start) {
-        return app.server.requests().stream().filter(r -> r.startsWith(start)).collect(Collectors.toList());
     }
 }
