@@ -223,7 +223,9 @@ public class PictureGameTest {
         app = AppDriver.gameSelect(null);
         app.startLeague("لیگ آره یا نه");
         app.waitScreen("FragGameVarchope");
-        app.waitFor("the yes/no question", () -> app.visibleText().contains("آیا این تصویر یک درخت است؟\nآره\nنه"));
+        // the game puts yes and no in either order, at random
+        app.waitFor("the yes/no question", () -> app.visibleText().contains("آیا این تصویر یک درخت است؟\nآره\nنه")
+                || app.visibleText().contains("آیا این تصویر یک درخت است؟\nنه\nآره"));
         app.tapText("نه");
         app.waitScreen("FragDialogGame");
         assertTrue(app.sent("POST /session/answerQuestion").get(0).contains("\"answer\":-2"));
