@@ -87,7 +87,7 @@ public class PictureGameTest {
         app.tapText("بازی کنیم");
         assertTrue(app.sent("POST /session/new").get(0).endsWith("{\"type\":\"train\",\"id\":0}"));
         app.waitScreen("FragStartDownload");
-        assertTrue(app.visibleText().contains("Please wait..."));
+        assertTrue(app.visibleText().contains("لطفا صبر کنید..."));
         app.waitScreen("FragGame");
         assertOptions("سیب", "گلابی", "هلو", "پرتقال");
 
@@ -164,7 +164,7 @@ public class PictureGameTest {
         app = AppDriver.gameSelect(null);
         app.tapAround("لیگ تصاویر", "relContent");
         String dialog = app.visibleText();
-        assertTrue(dialog, dialog.contains("لیگ تصاویر\nده تصویر پشت سر هم را درست حدس بزن.\nPrize\n100 سکه طلا\n20\n128"));
+        assertTrue(dialog, dialog.contains("لیگ تصاویر\nده تصویر پشت سر هم را درست حدس بزن.\nجایزه\n100 سکه طلا\n20\n128"));
         app.tap("okBg");
         assertTrue(app.sent("POST /session/new").isEmpty());
         app.tap("frameAccept");
@@ -198,7 +198,7 @@ public class PictureGameTest {
         app.waitScreen("FragDialogGame");
         String card = app.visibleText();
         assertTrue(card, card.contains("جوابت اشتباه بود\nکتاب"));              // the right answer
-        assertTrue(card, card.contains("Gift hall\n100\n5\n / \n5\nCollect"));     // gift-hall progress
+        assertTrue(card, card.contains("تالار جوایز\n100\n5\n / \n5\nدریافت"));     // gift-hall progress
         assertTrue(card, card.contains("تلاش مجدد\n5"));
 
         app.tap("btnReport");

@@ -97,6 +97,8 @@ public class mProgress extends RelativeLayout {
         Imgprogress.setLayoutParams(param);
 
         txtRetry.setCustomBtnText(typedArray, 4);
+        // A labelled button is shown at once; an unlabelled one stays hidden until an error.
+        if (typedArray.hasValue(4)) txtRetry.setVisibility(View.VISIBLE);
         txtRetry.setCustomBtnTextColor(typedArray, 5);
         txtRetry.setCustomBtnTextSize(typedArray, 6);
         txtRetry.setBtnBackground(typedArray, R.color.colorStroke, 0);
