@@ -177,6 +177,8 @@ public class MainActivity extends AppCompatActivity {
             dialog = new RegretDialog(this);
         else if (kind.equals("specialOffer"))
             dialog = new SpecialDialog(this, nValue.getGlobal().getMainResults(), main);
+        else if (kind.equals("daily") && ((ViewGroup) findViewById(R.id.RelMainDialog)).getChildCount() > 0)
+            return; // a shown dialog (the regret survey) stays; the daily login comes on a later home visit
         else if (kind.equals("daily"))
             dialog = new RelDailyLogin(this, _RelHome.getMain);
         else if (kind.equals("giftHall"))

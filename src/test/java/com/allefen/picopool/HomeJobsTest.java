@@ -246,6 +246,29 @@ public class HomeJobsTest {
         assertNull("asked once", app.find("txtSend"));
     }
 
+    // J9
+    @Test
+    public void regretSurveyIsNotReplacedByTheDailyLogin() throws Exception {
+        start();
+        closeDailyLogin();
+        app.tap("relStore");
+        app.waitFor("the store", () -> app.find("firstPacket") != null);
+        app.tap("firstPacket");
+        app.tap("btnOk");
+        app.tap("relHome");
+        app.tap("relStore");
+        app.waitFor("the store", () -> app.find("firstPacket") != null);
+        app.tap("relHome");
+        app.waitFor("the survey", () -> app.find("txtSend") != null);
+        app.idle(1500);
+        assertNotNull("still shown after the daily login's turn", app.find("txtSend"));
+        app.tap("linQues3");
+        app.tap("txtSend");
+        app.tap("relStore");
+        app.tap("relHome");
+        app.waitFor("the daily login on the next visit", () -> app.find("btnGetPrize") != null);
+    }
+
     // J10
     @Test
     public void didntBuyDialogOffersTheDailyCoinAfterAnUnpaidPurchase() throws Exception {

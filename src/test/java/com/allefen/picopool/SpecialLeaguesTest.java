@@ -180,6 +180,20 @@ public class SpecialLeaguesTest {
         assertTrue(card, card.contains("جوابت اشتباه بود"));
     }
 
+    /** J40: the replay costs 5 diamonds; with 4 left its store offers a diamond pack. */
+    @Test
+    public void glassReplayWithoutDiamondsOffersADiamondPack() throws Exception {
+        FragGlass glass = startGlass();
+        step(glass, true);
+        step(glass, true);
+        step(glass, false);
+        app.waitScreen("FragDialogGame");
+        app.tap("btnTry");
+        assertTrue(app.sent("POST /session/useHelp").get(0).contains("\"type\":\"try\""));
+        app.waitFor("the in-game store", () -> app.find("txt_title") != null);
+        assertEquals("خرید ۵ الماس", text(R.id.txt_title));
+    }
+
     /** J41: a wrong answer is refused and keeps the picture; with too few coins the extra chance offers the store. */
     @Test
     public void speedyWrongAnswerAndExtraChanceWithoutCoins() throws Exception {

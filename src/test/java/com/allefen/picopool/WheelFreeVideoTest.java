@@ -259,4 +259,15 @@ public class WheelFreeVideoTest {
         message("قبلا کد معرف وارد کرده‌ای");
         assertEquals("80", text("txtGGoldenCoin"));
     }
+
+    @Test
+    public void freePageOpenedByAPushOpensItsDailyChallenge() throws Exception {
+        app = new AppDriver();
+        Pushe.getPusheService(PusheNotification.class).simulateClick("{\"model\":\"json\",\"action\":\"#free\"}");
+        app.waitFor("the free page", () -> app.screenIs("Free._FragFree") && app.find("relGoChall") != null);
+        app.tap("relGoChall");
+        app.waitFor("the challenge dialog", () -> app.find("relBtnNormal") != null);
+        app.tap("relBtnNormal");
+        app.waitFor("the game or its end", () -> app.screenIs("FragDailyChalleng") || app.screenIs("FragDChEndDialog"));
+    }
 }

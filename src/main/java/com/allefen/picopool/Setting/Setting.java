@@ -39,6 +39,7 @@ import com.allefen.picopool.Core.Post.globalNotification.reqNotifDig;
 import com.allefen.picopool.Core.Presenter;
 import com.allefen.picopool.Game.ClearCacheTask;
 import com.allefen.picopool.Main.FragMain;
+import com.allefen.picopool.Main._RelHome;
 import com.allefen.picopool.Main.GiftHall.FragGiftHall;
 import com.allefen.picopool.Main.RelMessageBox;
 import com.allefen.picopool.Main.Select.FragSelect;
@@ -196,7 +197,11 @@ public class Setting {
                 break;
             case "#free":
             case "#reff":
-                MainActivity.getGlobal().FinishFragStartFrag(new _FragFree());
+                if (_RelHome.getMain == null) { // a push at the start: the home page that the free page hands on is built first
+                    new Handler().postDelayed(() -> WhereGo(where), 500);
+                    break;
+                }
+                MainActivity.getGlobal().FinishFragStartFrag(new _FragFree().fragFree(new FragMain(), _RelHome.getMain));
                 break;
             case "#wall":
                 MainActivity.getGlobal().FinishFragStartFrag(new FragMain().SetStartPageWallet());

@@ -828,8 +828,8 @@ public final class GameServer {
                     price = h.get("price").asInt();
             if (price < 0)
                 throw new Refusal(400, "unknown help " + type);
-            if (p.balance(coin) < price)
-                return state(obj("success", false, "valid", false, "shopItem", coinItem()), p);
+            if (p.balance(coin) < price) // the pack offered is of the coin the help costs
+                return state(obj("success", false, "valid", false, "shopItem", item(d("shop").path(coin.equals("diamond") ? "diamondItem" : "coinItem").asInt())), p);
             p.add(coin, -price);
             return state(obj("success", true, "valid", true, "shopItem", null), p);
         });

@@ -598,7 +598,7 @@ public class _fragRoll extends mVideoParent implements IView<RollResult> , Store
                                              ((TextView) parent.findViewById(R.id.txtSSilverCoin)).setText("" + nValue.getGlobal().getLoginData().getProperties().getSilver());
                                             ((TextView) parent.findViewById(R.id.txtDiamons)).setText("" + nValue.getGlobal().getLoginData().getProperties().getDiamond());
                                         } else if (object.getWonItem().getType().equals("diamond") && object.getWonItem().getQuantity() != 0) {
-                                            MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit(" تبریک. شما برنده " + object.getWonItem().getQuantity() + " سکه طلا شدید. ", R.drawable.diamonds));
+                                            MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit(" تبریک. شما برنده " + object.getWonItem().getQuantity() + " الماس شدید. ", R.drawable.diamonds));
                                             ((TextView) parent.findViewById(R.id.txtGGoldenCoin)).setText("" + nValue.getGlobal().getLoginData().getProperties().getGolden());
                                             ((TextView) parent.findViewById(R.id.txtSSilverCoin)).setText("" + nValue.getGlobal().getLoginData().getProperties().getSilver());
                                             ((TextView) parent.findViewById(R.id.txtDiamons)).setText("" + nValue.getGlobal().getLoginData().getProperties().getDiamond());

@@ -125,7 +125,7 @@ public class RelFreeBaseItem extends RelativeLayout {
                     .getText().toString().length() <= 5) {
                 MainActivity.getGlobal()
                         .ShowMessageBox(new RelMessageBox(getContext())
-                                .ButtonExit("لطفا کد معرف را به شکل صحیح ۶ رقمی وارد کنید", R.drawable.ic_faild));
+                                .ButtonExit("لطفا کد هدیه را به شکل صحیح وارد کنید", R.drawable.ic_faild));
                 MainActivity.getGlobal().hideKeyboard();
             } else {
                 MainActivity.getGlobal().hideKeyboard();
