@@ -8,10 +8,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.allefen.picopool.Game.picGame.GameSingleTon;
 import com.allefen.picopool.Main._RelHome;
@@ -28,6 +31,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
@@ -167,22 +171,20 @@ public class AppDriver implements AutoCloseable {
         return v != null && v.isShown() ? v : null;
     }
 
-    /** The shown view with the id named name, searched in the whole window (dialogs included). */
+    /** The shown view with the id named name, searched in the whole window (dialogs included): the topmost
+     * (last drawn), or with "name#N" the N-th in drawing order (1 = the first). */
     public View find(String name) {
-        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-        View hit = find(activity.getWindow().getDecorView(), id);
-        return hit;
+        String[] p = name.split("#");
+        List<View> hits = new ArrayList<>();
+        find(activity.getWindow().getDecorView(), activity.getResources().getIdentifier(p[0], "id", activity.getPackageName()), hits);
+        int n = p.length > 1 ? Integer.parseInt(p[1]) : hits.size();
+        return n > 0 && n <= hits.size() ? hits.get(n - 1) : null;
     }
 
-    private static View find(View v, int id) {
-        View hit = null;
-        if (v.getId() == id && v.isShown()) hit = v;
+    private static void find(View v, int id, List<View> hits) {
+        if (v.getId() == id && v.isShown()) hits.add(v);
         if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View c = find(((ViewGroup) v).getChildAt(i), id);
-                if (c != null) hit = c;   // the topmost (last drawn) wins
-            }
-        return hit;
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), id, hits);
     }
 
     public AppDriver tap(String name) {
@@ -190,6 +192,33 @@ public class AppDriver implements AutoCloseable {
         if (v == null) throw new AssertionError("no shown view " + name + "; screen: " + visibleText());
         v.performClick();
         idle(1500);
+        return this;
+    }
+
+    /** Touches the view with the id named name (or name#N), else the shown text name, as a finger does: a down and
+     * an up at its centre, given to the window (what lies on top takes them). */
+    public AppDriver touch(String name) {
+        View v = find(name);
+        if (v == null) v = findText(activity.getWindow().getDecorView(), name);
+        if (v == null) throw new AssertionError("no shown view or text " + name + "; screen: " + visibleText());
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(1500);
+        return this;
+    }
+
+    /** Scrolls the list with the id named name (or name#N): a RecyclerView to show its n-th item (1 = the first),
+     * a ScrollView n pixels down. */
+    public AppDriver scroll(String name, int n) {
+        View v = find(name);
+        if (v == null) throw new AssertionError("no shown view " + name + "; screen: " + visibleText());
+        if (v instanceof RecyclerView) ((RecyclerView) v).scrollToPosition(n - 1);
+        else v.scrollTo(0, n);
+        idle(500);
         return this;
     }
 

@@ -14,7 +14,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start (see README): the app under Robolectric against the stand-in server, through the
  * splash to the home page, then the user's steps from -Dsteps (comma-separated: a view id to tap,
- * "type:id=text", "text:shown text", "back", or "wait:ms"). Each screen reached is saved as PNG + visible text in target/start.
+ * "type:id=text", "text:shown text", "touch:id or shown text", "scroll:id=n", "back", or "wait:ms"; an id may
+ * be "id#N", the N-th shown in drawing order). Each screen reached is saved as PNG + visible text in target/start.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +45,8 @@ public class StartApp {
                 if (step.equals("back")) app.back();
                 else if (step.startsWith("wait:")) app.idle(Long.parseLong(step.substring(5)));
                 else if (step.startsWith("text:")) app.tapText(step.substring(5));
+                else if (step.startsWith("touch:")) app.touch(step.substring(6));
+                else if (step.startsWith("scroll:")) app.scroll(step.substring(7).split("=")[0], Integer.parseInt(step.split("=")[1]));
                 else if (step.startsWith("type:")) app.type(step.substring(5).split("=", 2)[0], step.split("=", 2)[1]);
                 else app.tap(step);
                 app.save(dir, String.format("%02d-%s", n++, step.replaceAll("[^A-Za-z0-9]+", "_")));
