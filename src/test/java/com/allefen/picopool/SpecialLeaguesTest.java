@@ -167,9 +167,9 @@ public class SpecialLeaguesTest {
         assertTrue(card, card.contains("بازی مجدد"));
     }
 
-    /** J40: a wrong glass loses the league at once. */
+    /** J40: a wrong glass loses the league at once; the replay costs 5 diamonds, and with 4 left its store offers a diamond pack. */
     @Test
-    public void glassWrongStepLoses() throws Exception {
+    public void glassWrongStepLosesAndItsReplayOffersADiamondPack() throws Exception {
         FragGlass glass = startGlass();
         step(glass, true);
         step(glass, true);
@@ -178,16 +178,6 @@ public class SpecialLeaguesTest {
         assertTrue(app.sent("POST /session/answerQuestion").get(0).contains("\"answer\":-1"));
         String card = app.visibleText();
         assertTrue(card, card.contains("جوابت اشتباه بود"));
-    }
-
-    /** J40: the replay costs 5 diamonds; with 4 left its store offers a diamond pack. */
-    @Test
-    public void glassReplayWithoutDiamondsOffersADiamondPack() throws Exception {
-        FragGlass glass = startGlass();
-        step(glass, true);
-        step(glass, true);
-        step(glass, false);
-        app.waitScreen("FragDialogGame");
         app.tap("btnTry");
         assertTrue(app.sent("POST /session/useHelp").get(0).contains("\"type\":\"try\""));
         app.waitFor("the in-game store", () -> app.find("txt_title") != null);
