@@ -145,6 +145,14 @@ public class PictureGameTest {
     /** J32: the fiftieth level of a plan asks a player without a mobile number to register. */
     @Test
     public void fiftiethLevelAsksToRegister() throws Exception {
+        fiftiethLevelTapped();
+        assertTrue(app.visibleText().contains("برای کسب سکه رایگان و جایزه ثبت نام کنید"));
+        assertTrue(app.sent("POST /session/new").isEmpty());
+        app.tap("txtSabtNam");
+        app.waitScreen("Start.FragGetMobile");
+    }
+
+    private void fiftiethLevelTapped() throws Exception {
         app = AppDriver.gameSelect("veteran-token");
         scrollTo(R.id.recyclerLeague, 4);
         app.tapAround("5  سکه طلا", "customPanel");
@@ -152,10 +160,15 @@ public class PictureGameTest {
         scrollTo(R.id.recyclerHadsKalameh, 49);
         level(50).performClick();
         app.idle(1500);
-        assertTrue(app.visibleText().contains("برای کسب سکه رایگان و جایزه ثبت نام کنید"));
-        assertTrue(app.sent("POST /session/new").isEmpty());
-        app.tap("txtSabtNam");
-        app.waitScreen("Start.FragGetMobile");
+    }
+
+    /** J32: closing the fiftieth level's register gate opens that level's play dialog. */
+    @Test
+    public void fiftiethLevelGateClosedOpensItsPlayDialog() throws Exception {
+        fiftiethLevelTapped();
+        app.tap("btnCancel");
+        assertTrue(app.visibleText().contains(" - مرحله 50\nجایزه این مرحله"));
+        assertFalse(app.visibleText().contains("برای کسب سکه رایگان و جایزه ثبت نام کنید"));
     }
 
     /** J33, J34: a special plan's dialog, its rules, the entry fee, the stage banner and both picture loaders. */

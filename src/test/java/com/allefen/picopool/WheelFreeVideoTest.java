@@ -245,6 +245,7 @@ public class WheelFreeVideoTest {
         app.tap("relRedeem");
         message("100 سکه نقره گرفتی");
         assertTrue(sent().contains("POST /redeem/use {\"code\":\"GIFT100\"}"));
+        assertEquals("600", text("txtSSilverCoin"));
 
         app.type("edtFreindReferCode", "NOBODY");
         app.tap("relRefer");

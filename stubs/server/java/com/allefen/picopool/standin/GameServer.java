@@ -15,9 +15,12 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
@@ -55,6 +58,10 @@ public final class GameServer {
     }
 
     public void stop() {
+        try {
+            front.close();
+        } catch (IOException ignored) {
+        }
         http.stop(0);
         pool.shutdownNow();
     }
@@ -104,6 +111,8 @@ public final class GameServer {
 
     private final ObjectMapper json = new ObjectMapper();
     private final HttpServer http;
+    /** The port the client calls: it refuses a TLS hello and hands the rest to {@link #http}. */
+    private final ServerSocket front;
     private final ExecutorService pool;
     private final String base;
     private final Map<String, JsonNode> data = new HashMap<>();
@@ -119,12 +128,9 @@ public final class GameServer {
     private int nextId = 1000;
 
     private GameServer() throws IOException {
-        // A request not read within a second is dropped: an https try (the client retries a failed
-        // picture with the scheme flipped) sends no request line, and would otherwise hang until the
-        // client's own read timeout. Read by the JDK's server once, before its first use.
-        System.setProperty("sun.net.httpserver.maxReqTime", "1");
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
-        base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        front = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        base = "http://127.0.0.1:" + front.getLocalPort() + "/";
         File dir = new File(System.getProperty("standin.data", "stubs/server/data"));
         File[] files = dir.listFiles((d, n) -> n.endsWith(".json"));
         if (files == null || files.length == 0)
@@ -155,7 +161,7 @@ public final class GameServer {
                             d("session").get("lengths").get("normal").asInt());
             });
             p.avatars.add(p.avatar);
-            p.registerRewarded = true;
+            p.registerRewarded = !p.mobile.isEmpty();
         }
         routes();
         pool = Executors.newCachedThreadPool(r -> {
@@ -166,9 +172,44 @@ public final class GameServer {
         http.setExecutor(pool);
         http.createContext("/", this::exchange);
         http.start();
+        pool.execute(() -> {
+            while (!front.isClosed())
+                try {
+                    Socket client = front.accept();
+                    pool.execute(() -> pass(client));
+                } catch (IOException closed) {
+                }
+        });
     }
 
     // ---------------------------------------------------------------- HTTP
+
+    /**
+     * Refuses a TLS hello (a first byte of 22) at once, as a plain-http server does: the client
+     * retries a missing picture over https (FragStartDownload.onReplaceUrl), and the JDK's server
+     * would wait for a request line. Anything else is passed on to {@link #http} and back.
+     */
+    private void pass(Socket client) {
+        try (Socket c = client; Socket server = new Socket(InetAddress.getByName("127.0.0.1"), http.getAddress().getPort())) {
+            c.setTcpNoDelay(true);
+            server.setTcpNoDelay(true);
+            InputStream in = c.getInputStream();
+            byte[] start = new byte[8192];
+            int n = in.read(start);
+            if (n < 0 || start[0] == 22)
+                return;
+            server.getOutputStream().write(start, 0, n);
+            pool.execute(() -> {
+                try {
+                    in.transferTo(server.getOutputStream());
+                    server.shutdownOutput();
+                } catch (IOException closed) {
+                }
+            });
+            server.getInputStream().transferTo(c.getOutputStream());
+        } catch (IOException closed) {
+        }
+    }
 
     private void exchange(HttpExchange ex) throws IOException {
         try {

@@ -31,10 +31,6 @@ public class RelLevelSelect_items extends RelativeLayout {
 
     public void onStart(game_list items, int position, levelSelectAdaptor colse, FragLevelSelect frag, String colorName) {
 
-        // Every bind overwrites this field, so the fragment holds whichever row was bound last,
-        // not a particular level.
-        frag.relLevelSelect_items = this;
-
         // Only an unlocked level whose stars value is -1 gets the repeating pulse on its tile and
         // coin frame.
         if (!items.isLocked() && items.getStars() == -1) {
@@ -110,17 +106,18 @@ public class RelLevelSelect_items extends RelativeLayout {
         findViewById(R.id.relLevel).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                frag.setRelLevelSelect_items(RelLevelSelect_items.this);
                 // The row at zero-based position 49 (the 50th level) is gated for a user with no
                 // mobile on the login data and no local registration. Variant 0 is used when no
                 // name is stored, variant 1 when one is.
-                if (position == 49 && nValue.getGlobal().getLoginData().getUserInfo().getMobile().equals("") && !mLocalData.getRegistered(getContext()) && mLocalData.getRegisteredNAME(getContext()).equals("")) {
+                if (dialog) {
+                    frag.playDialog(items, colorName);
+                } else if (position == 49 && nValue.getGlobal().getLoginData().getUserInfo().getMobile().equals("") && !mLocalData.getRegistered(getContext()) && mLocalData.getRegisteredNAME(getContext()).equals("")) {
                     frag.showRegisteryDialog(0);
                     mAnimation.PressClick(v);
                 } else if (position == 49 && nValue.getGlobal().getLoginData().getUserInfo().getMobile().equals("") && !mLocalData.getRegistered(getContext()) && !mLocalData.getRegisteredNAME(getContext()).equals("")) {
                     frag.showRegisteryDialog(1);
                     mAnimation.PressClick(v);
-                } else if (dialog) {
-                    frag.playDialog(items, colorName);
                 } else {
                     mAnimation.PressClick(v);
                     frag.playDialog(items, colorName);

@@ -207,6 +207,7 @@ public class RelFreeBaseItem extends RelativeLayout {
                 // redemption updates stored data and plays the coin sound.
                 if (dialog.isSuccess()) {
                     new Setting().updateData(dialog.getLoginData(), dialog.getProperties());
+                    parent.setCoins();
                     mSoundManager.getGlobal().PlayGetCoin();
                 }
             }
