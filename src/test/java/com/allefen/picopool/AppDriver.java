@@ -315,6 +315,7 @@ public class AppDriver implements AutoCloseable {
 
     @Override
     public void close() {
+        idle(500);   // replies still on their way land in this run, not in the next one's fresh process
         controller.pause().stop().destroy();
         server.stop();
         // the app's singletons live as long as the process: the next run starts as a fresh process would
