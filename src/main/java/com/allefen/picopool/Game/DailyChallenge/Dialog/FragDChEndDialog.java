@@ -128,8 +128,8 @@ public class FragDChEndDialog extends mVideoParent {
     }
 
     public void setStyle() {
-        // Only the first chance offers the video retry. Otherwise the lock seconds are fetched and
-        // counted down in relTimer.
+        // Only the first chance offers the video retry. Otherwise the lock seconds are fetched and,
+        // after a lost normal challenge, counted down in relTimer.
         if (isFirstChance) {
             parent.findViewById(R.id.btnTry).setVisibility(View.VISIBLE);
 
@@ -139,6 +139,9 @@ public class FragDChEndDialog extends mVideoParent {
             Presenter.get_global().GetAction(new IView<ChDialogData>() {
                 @Override
                 public void OnSucceed(ChDialogData result) {
+                    if (isWin || gameType != 0) {
+                        return;
+                    }
 
                     parent.findViewById(R.id.relTimer).setVisibility(View.VISIBLE);
                     new Setting().ShowTimer(result.getSecLock(), new TimerEvent() {
@@ -604,7 +607,8 @@ public class FragDChEndDialog extends mVideoParent {
 
             @Override
             public void OnError(String result, int ErrorType) {
-
+                setLoadingTry(false);
+                MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit(Setting.ServerError(), R.drawable.ic_faild));
             }
 
             @Override
