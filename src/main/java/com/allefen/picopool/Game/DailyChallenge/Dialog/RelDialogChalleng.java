@@ -124,19 +124,19 @@ public class RelDialogChalleng extends RelativeLayout {
             });
         }
 
-        // canPaly is read once, while the dialog is being built. Later changes from the timer
-        // callbacks neither attach nor remove this listener, so the listener exists only when
-        // canPaly is already true at this point.
-        if (canPaly) {
-            findViewById(R.id.relBtnNormal).setOnClickListener(view -> {
-                mAnimation.PressClick(view);
-                // The button is disabled before the request so repeat taps cannot start a second
-                // request. OnSucceed or OnError enables it again.
-                findViewById(R.id.relBtnNormal).setClickable(false);
-                findViewById(R.id.relBtnNormal).setEnabled(false);
-                onPlayGame(0);
-            });
-        }
+        // The listener is attached in every state and reads canPaly on each tap, so it starts
+        // the challenge once the timer callbacks have set canPaly to true.
+        findViewById(R.id.relBtnNormal).setOnClickListener(view -> {
+            if (!canPaly) {
+                return;
+            }
+            mAnimation.PressClick(view);
+            // The button is disabled before the request so repeat taps cannot start a second
+            // request. OnSucceed or OnError enables it again.
+            findViewById(R.id.relBtnNormal).setClickable(false);
+            findViewById(R.id.relBtnNormal).setEnabled(false);
+            onPlayGame(0);
+        });
     }
 
     /**
