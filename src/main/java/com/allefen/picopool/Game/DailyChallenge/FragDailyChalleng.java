@@ -685,7 +685,7 @@ public class FragDailyChalleng extends mFragment {
             parent.findViewById(R.id.relHelpTime).setOnClickListener(v -> {
 
                 // Each help can be started only once per round, because the flag is cleared only
-                // by a later finish request with isUseItem.
+                // by a failed help request or a later finish request with isUseItem.
                 if (!isUseTime) {
                     mAnimation.PressClick(v);
                     isUseTime = true;
@@ -790,6 +790,10 @@ public class FragDailyChalleng extends mFragment {
             public void OnError(String error, int status) {
                 // On failure the button is usable again and the timer may expire as normal.
                 needResponseHelp = false;
+                if (item.getKey().equals("time"))
+                    isUseTime = false;
+                else
+                    isUseCart = false;
 
                 v.setClickable(true);
                 v.setAlpha(1F);
@@ -820,6 +824,8 @@ public class FragDailyChalleng extends mFragment {
      * storeFoundedId, so progress moves by one pair.
      */
     public void onShowOneCard(){
+
+        int shownBefore = getHowMuchShown();
 
         parent.findViewById(R.id.inVisibleView).setVisibility(View.VISIBLE);
 
@@ -854,12 +860,17 @@ public class FragDailyChalleng extends mFragment {
         for (int i=0; i <models.size();i++){
             if (models.get(i).getId().equals(cartId) || models.get(i).getId().equals(cartId2)){
                 models.get(i).setFounded(true);
+                if (models.get(i).getVisible() == 1) {
+                    models.get(i).setVisible(0);
+                    shownBefore--;
+                }
 
             }
         }
         parent.findViewById(R.id.relHelpMore).setAlpha((float) 0.4);
 
         resetHowMuchShown();
+        howMuchShown = shownBefore;
 
         recyclerAdapter.notifyDataSetChanged();
 
