@@ -273,7 +273,7 @@ public class FragGlass extends CustomFragment {
                     });
                 } else {
                     Log.e("stuf", "5: ");
-                    parent.findViewById(R.id.relHelpTime).clearAnimation();
+                    parent.findViewById(R.id.relHelpShow).clearAnimation();
                     parent.findViewById(R.id.relHelpShow).setAlpha(.4f);
                     parent.findViewById(R.id.relHelpShow).setClickable(false);
                     parent.findViewById(R.id.relHelpShow).setEnabled(false);
@@ -281,14 +281,14 @@ public class FragGlass extends CustomFragment {
                 }
             } else {
                 Log.e("stuf", "6: ");
-                parent.findViewById(R.id.relHelpTime).clearAnimation();
+                parent.findViewById(R.id.relHelpShow).clearAnimation();
                 parent.findViewById(R.id.relHelpShow).setAlpha(.4f);
                 parent.findViewById(R.id.relHelpShow).setClickable(false);
                 parent.findViewById(R.id.relHelpShow).setEnabled(false);
             }
         } else {
             Log.e("stuf", "7: ");
-            parent.findViewById(R.id.relHelpTime).clearAnimation();
+            parent.findViewById(R.id.relHelpShow).clearAnimation();
             parent.findViewById(R.id.relHelpShow).setAlpha(.4f);
             parent.findViewById(R.id.relHelpShow).setClickable(false);
             parent.findViewById(R.id.relHelpShow).setEnabled(false);
@@ -531,8 +531,8 @@ public class FragGlass extends CustomFragment {
                 MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(requireContext()).ButtonWith2Listener(
                         "لطفا برای نمایش وضعیت بازی, اتصال اینترنتت رو چک کن",
                         R.drawable.exit,
-                        "تلاش مجدد",
                         "بازگشت",
+                        "تلاش مجدد",
                         view -> {
                             MainActivity.getGlobal().HideMessageBox();
                             MainActivity.getGlobal().FinishFragStartFrag(new FragSelect());
