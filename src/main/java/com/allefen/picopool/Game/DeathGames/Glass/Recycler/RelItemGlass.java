@@ -55,6 +55,7 @@ public class RelItemGlass extends RelativeLayout {
                 // fragGlass.pos - 3 stays at 0 or above.
                 if(postion>3)
                 ((RecyclerView) fragGlass.parent.findViewById(R.id.recycler_view)).smoothScrollToPosition(fragGlass.pos -3);
+                applyOutcome(model, postion);
             }
         });
         // Mirrors the left handler, storing "r" instead.
@@ -72,6 +73,7 @@ public class RelItemGlass extends RelativeLayout {
                 adapterr.notifyMyItemChanged(fragGlass.pos);
                 if(postion>3)
                 ((RecyclerView) fragGlass.parent.findViewById(R.id.recycler_view)).smoothScrollToPosition(fragGlass.pos -3);
+                applyOutcome(model, postion);
             }
         });
     }
@@ -136,7 +138,6 @@ public class RelItemGlass extends RelativeLayout {
                     findViewById(R.id.imgBackLeft)
                             .setBackgroundResource(R.drawable.shape_white_pink_storke);
                     ((ImageView) findViewById(R.id.imgBackLeft)).setImageResource(R.drawable.ic_false);
-                    fragGlass.SendRequest();
 
                     findViewById(R.id.inVisWall).setVisibility(VISIBLE);
                     fragGlass.getView().findViewById(R.id.imgUnaccess).setVisibility(VISIBLE);
@@ -144,18 +145,15 @@ public class RelItemGlass extends RelativeLayout {
                     findViewById(R.id.relItem).setClickable(false);
             }
             else if (model.getChooseDir().equals("l")) {
-                // A correct pick raises the level and checks whether the last row was cleared. A
-                // wrong pick sends the request and blocks further play with the wall and
-                // imgUnaccess.
+                // A correct pick turns green. A wrong pick shows ic_false and blocks further play
+                // with the wall and imgUnaccess. The level and the request are handled once, on
+                // click, by applyOutcome.
                 if (model.getWin().equals("l") || model.getWin().equals("rl")) {
 
                     findViewById(R.id.imgBackLeft)
                             .setBackgroundResource(R.drawable.shape_white_green_stroke);
                     findViewById(R.id.imgBackRight)
                             .setBackgroundResource(R.drawable.shape_white_pink_storke);
-
-                    fragGlass.plusLevel();
-                    chcekcWin();
 
                 } else {
 
@@ -164,7 +162,6 @@ public class RelItemGlass extends RelativeLayout {
                     findViewById(R.id.imgBackLeft)
                             .setBackgroundResource(R.drawable.shape_white_pink_storke);
                     ((ImageView) findViewById(R.id.imgBackLeft)).setImageResource(R.drawable.ic_false);
-                    fragGlass.SendRequest();
 
                     findViewById(R.id.inVisWall).setVisibility(VISIBLE);
                     fragGlass.getView().findViewById(R.id.imgUnaccess).setVisibility(VISIBLE);
@@ -179,8 +176,6 @@ public class RelItemGlass extends RelativeLayout {
                             .setBackgroundResource(R.drawable.shape_white_green_stroke);
                     findViewById(R.id.imgBackLeft)
                             .setBackgroundResource(R.drawable.shape_white_pink_storke);
-                    fragGlass.plusLevel();
-                    chcekcWin();
 
                 } else {
 
@@ -188,7 +183,6 @@ public class RelItemGlass extends RelativeLayout {
                             .setBackgroundResource(R.drawable.shape_white_green_stroke);
                     findViewById(R.id.imgBackRight)
                             .setBackgroundResource(R.drawable.shape_white_pink_storke);
-                    fragGlass.SendRequest();
                     findViewById(R.id.inVisWall).setVisibility(VISIBLE);
                     ((ImageView) findViewById(R.id.imgBackRight)).setImageResource(R.drawable.ic_false);
                     fragGlass.getView().findViewById(R.id.imgUnaccess).setVisibility(VISIBLE);
@@ -207,6 +201,17 @@ public class RelItemGlass extends RelativeLayout {
             fragGlass.ANSWER_ID = 1;
             fragGlass.SendRequest();
         }
+    }
+    private void applyOutcome(GlassModel model, int postion) {
+        // Runs once per answer, after fragGlass.pos has moved on.
+        String dir = model.getChooseDir();
+        if (fragGlass.showPos == postion && fragGlass.showAnswer.equals("rl") && dir.equals("l"))
+            fragGlass.SendRequest();
+        else if (model.getWin().equals(dir) || model.getWin().equals("rl")) {
+            fragGlass.plusLevel();
+            chcekcWin();
+        } else
+            fragGlass.SendRequest();
     }
     /**
      * The pulse on both choice images marks the active row. clearAnimNabz stops it.
