@@ -25,11 +25,10 @@ public class SpeedyLinearLayoutManagerr extends LinearLayoutManager {
     }
 
     /**
-     * The orientation argument is ignored, so this constructor keeps the default vertical
-     * orientation.
+     * Uses the given orientation without reversing the layout.
      */
     public SpeedyLinearLayoutManagerr(Context context, int orientation) {
-        super(context);
+        super(context, orientation, false);
 
     }
 
