@@ -3,6 +3,7 @@ package com.allefen.picopool.Game.Dialog.LeaderMap;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -32,6 +33,8 @@ public class RelItemLeaderMap extends RelativeLayout {
         new Setting().setTypeFace(findViewById(R.id.txtStarUserItem));
         if (getLeaderBoard.isSelf())
             Setting.setIconTinitColor(getContext(), findViewById(R.id.imgBack), R.color.pentagonGreen);
+        else
+            ((ImageView) findViewById(R.id.imgBack)).clearColorFilter();
         ((TextView) findViewById(R.id.txtRankUserItem)).setText(String.valueOf(getLeaderBoard.getPos()));
         ((TextView) findViewById(R.id.txtNameUserItem)).setText(getLeaderBoard.getName());
         ((TextView) findViewById(R.id.txtStarUserItem)).setText(String.valueOf(getLeaderBoard.getPoint()));
