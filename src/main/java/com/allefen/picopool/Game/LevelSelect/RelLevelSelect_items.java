@@ -36,6 +36,9 @@ public class RelLevelSelect_items extends RelativeLayout {
         if (!items.isLocked() && items.getStars() == -1) {
             mAnimation.myScaleRepeat(findViewById(R.id.relLevel), 1, 1, 0.95f, 0.95f, 200, 500);
             mAnimation.myScaleRepeat(findViewById(R.id.relYellowMoney), 1, 1, 0.95f, 0.95f, 200, 500);
+        } else {
+            findViewById(R.id.relLevel).clearAnimation();
+            findViewById(R.id.relYellowMoney).clearAnimation();
         }
 
         ((TextView)findViewById(R.id.txtCount)).setText(items.getOrderr()+"");
