@@ -262,7 +262,8 @@ public class levelDialog extends RelativeLayout {
                     mProgress.mProgressAnim(findViewById(R.id.imgLoading), 500, 0, 1, 1, 1, 0, 1);
                     mProgress.myCoinAnim(findViewById(R.id.imgLoading), 0, 500, 1, -1, 1, 1);
                     // The button is hidden so it can't start a second session while one is
-                    // pending. Only an unsuccessful session result makes it visible again.
+                    // pending. An unsuccessful session result or a failed question request
+                    // makes it visible again.
                     v.setVisibility(GONE);
 
                     Presenter.get_global().PostAction(new IView<getNewSessionResult>() {
@@ -298,7 +299,8 @@ public class levelDialog extends RelativeLayout {
 
                                     @Override
                                     public void OnError(String messages, int code) {
-
+                                        v.setVisibility(VISIBLE);
+                                        MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit("خطا در برقراری اتصال، اینترنت خود را چک کنید", R.drawable.icon_disconnect));
                                     }
                                 }, "session", "getQuestion", "", new ReqQuest(GameSingleTon.getGlobal().getSessionID()), QuestResult.class);
                             } else {
