@@ -542,6 +542,9 @@ public class FragMatchCard extends mFragment {
             @Override
             public void OnError(String error, int code) {
                 needResponseHelp=false;
+                if(detail.getKey().equals("time"))
+                    isUseTime=false;
+                else isUseCart=false;
                 v.setClickable(true);
                 v.setAlpha(1f);
             }
@@ -581,6 +584,7 @@ public class FragMatchCard extends mFragment {
      */
     public void onShowOneCard() {
 
+        int shownBefore=getHowMuchShown();
         parent.findViewById(R.id.inVisibleView).setVisibility(View.VISIBLE);
 
         for (int i=0;i<models.size();i++){
@@ -605,12 +609,18 @@ public class FragMatchCard extends mFragment {
 
 
         for (int i=0;i<models.size();i++){
-            if(models.get(i).getId().equals(cartId)||models.get(i).getId().equals(cartId2))
+            if(models.get(i).getId().equals(cartId)||models.get(i).getId().equals(cartId2)){
                 models.get(i).setFounded(true);
+                // A card of the pair turned while the help was pending no longer counts as shown.
+                if(models.get(i).getVisible()==1){
+                    models.get(i).setVisible(0);
+                    shownBefore--;
+                }
+            }
 
         }
         parent.findViewById(R.id.relHelpMore).setAlpha(0.4f);
-        resetHowMuchShown();
+        howMuchShown=shownBefore;
         recyclerAdapter.notifyDataSetChanged();
         parent.findViewById(R.id.inVisibleView).setVisibility(View.GONE);
 
