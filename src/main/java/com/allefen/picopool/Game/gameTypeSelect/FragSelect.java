@@ -151,8 +151,8 @@ public class FragSelect extends mFragment implements IView<getSession>, StorePar
                 Setting.LoadImage(getContext(), parent.findViewById(R.id.imgThinking), object.getTrain().getImg(), 100, 100);
             }
         }
-        progressBar.setProgress(object.getTrain().getCurrent());
         progressBar.setMax(object.getTrain().getMax());
+        progressBar.setProgress(object.getTrain().getCurrent());
         // A playable training shows the play button, which opens a confirmation box whose button
         // calls StartTrain. Otherwise the button is hidden and the server's lock text is shown
         // instead.
@@ -268,7 +268,7 @@ public class FragSelect extends mFragment implements IView<getSession>, StorePar
 
                         @Override
                         public void OnError(String error, int statusCode) {
-
+                            MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit("خطا در برقراری اتصال، اینترنت خود را چک کنید", R.drawable.icon_disconnect));
                         }
                     }, "session", "getQuestion", "", new ReqQuest(GameSingleTon.getGlobal().getSessionID()), QuestResult.class);
                 } else {
