@@ -30,6 +30,7 @@ public class RelSelectSpecial extends RelativeLayout {
      */
     public void OnStart(List<SessionSpecial_items> result, FragSelect PARENT, boolean viewUpdate) {
         if (result.size() > 0) {
+            setVisibility(VISIBLE);
             findViewById(R.id.viewPagerTabPage).setVisibility(View.VISIBLE);
             ViewPager viewPager = (ViewPager) findViewById(R.id.viewPagerTabPage);
             viewPager.setAdapter(new PagerAdapterSpecial(getContext(), result, PARENT, viewUpdate));
