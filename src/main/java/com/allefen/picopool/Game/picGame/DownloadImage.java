@@ -64,6 +64,14 @@ public class DownloadImage {
                     callBack.onError();
                 }
             });
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
@@ -83,6 +91,8 @@ public class DownloadImage {
 
             stream = connection.getInputStream();
 
+        } else {
+            connection.disconnect();
         }
         return stream;
     }
