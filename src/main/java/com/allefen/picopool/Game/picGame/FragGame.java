@@ -149,7 +149,7 @@ public class FragGame extends mFragment {
             else {
                 ((ImageView)parent.findViewById(R.id.imgStarState1)).setImageResource(R.drawable.state_star);
                 ((ImageView)parent.findViewById(R.id.imgStarState2)).setImageResource(R.drawable.state_star);
-                mAnimation.myScaleRepeat(parent.findViewById(R.id.imgStarState2),1,1,(float)0.8,(float)0.8,0,1000);
+                mAnimation.myScaleRepeat(parent.findViewById(R.id.imgStarState3),1,1,(float)0.8,(float)0.8,0,1000);
             }
         }
         else {
@@ -414,10 +414,6 @@ public class FragGame extends mFragment {
                 if (MainActivity.getGlobal().getCurrentFragment().getClass().getName().startsWith("com.allefen.picopool.Game.picGame.FragGame")) {
                     if (helpResult.isSuccess()) {
                         new Setting().updateData(helpResult.getLoginData(), helpResult.getProperties());
-                    } else {
-                        // A reply without success goes through the same OnError path as a network
-                        // error.
-                        OnError("", 0);
                     }
                 }
             }
@@ -724,6 +720,7 @@ public class FragGame extends mFragment {
                     @Override
                     public void onClick(View v) {
                         removeCallBack();
+                        TimerHandler.removeCallbacks(RetryAnswer);
                         MainActivity.getGlobal().HideMessageBox();
                         MainActivity.getGlobal().FinishFragStartFrag(backFragment);
                     }
