@@ -368,13 +368,15 @@ public class FragStartDownload extends mFragment {
 					"  تبدیل  ادرس با حذف یا اضافه کردن s . تلاش اول","LoadPic_tryWith_s_url");
 		}else {
 			// On the second failure the counter resets. Then either a replacement question is
-			// requested, or the failed speedy question is dropped and the next one loaded. An
-			// empty queue after removal throws IndexOutOfBoundsException.
+			// requested, or the failed speedy question is dropped and the next one loaded. If the
+			// queue is then empty, the selection screen is shown.
 			trys = 0;
 			if (!isSpeedy) {
 				replaceQuestReq();
 			}else {_sessionResult.getSpeedy().getQuestions().remove(0);
-				LoadImage(_sessionResult.getSpeedy().getQuestions().get(0).getUrl());
+				if (_sessionResult.getSpeedy().getQuestions().isEmpty())
+					MainActivity.getGlobal().FinishFragStartFrag(new FragSelect());
+				else LoadImage(_sessionResult.getSpeedy().getQuestions().get(0).getUrl());
 			}
 			Presenter.get_global().onErrorLoadImage(finalSource+"\n" +
 					"\n" +
