@@ -184,10 +184,12 @@ public class FragGameSpeedy extends mFragment {
             int count=0;
             @Override
             public void run() {
+                // Stops once the fragment's view is gone.
+                if (getView() == null) return;
 
-                // count never grows here, so the loop keeps reposting every SPEED_SCROLL ms. The
-                // one exception is an empty adapter: 0 is not less than 0, so the loop stops after
-                // its first tick.
+                // count never grows here, so the loop keeps reposting every SPEED_SCROLL ms while
+                // the view exists. The one exception is an empty adapter: 0 is not less than 0, so
+                // the loop stops after its first tick.
                 if (count==mAdapter.getItemCount()){
                     count=0;
                 }
@@ -440,7 +442,11 @@ public class FragGameSpeedy extends mFragment {
 
             @Override
             public void OnError(String messageError, int statsuCode) {
-
+                RemoveCallBack();
+                if(endLeage==false)
+                    onShowDialogTimeOut(null);
+                else
+                    onShowDialogEndLeage();
             }
 
             @Override
@@ -723,8 +729,6 @@ public class FragGameSpeedy extends mFragment {
                                     onSaveImages();
                                 }
 
-
-                                saveNextImgHandler.postDelayed(this, 200);
 
                             }
                         });
