@@ -129,7 +129,7 @@ public class FragSpeedyDialog extends mFragment implements StoreParent {
             viewParent.findViewById(R.id.relAnswerCounter).setVisibility(View.VISIBLE);
         } else {
             if (isTimeOut && !bombClicked) {
-                setTexts(R.drawable.clock, "زمان بازی تموم شد", "#FF114F", R.color.RibbonRed);
+                setTexts(R.drawable.clock, isLoseyLights ? "سه بار غلط جواب دادی " : "زمان بازی تموم شد", "#FF114F", R.color.RibbonRed);
                 viewParent.findViewById(R.id.relAnswerCounter).setVisibility(View.VISIBLE);
             } else {
                 if (isEndLeague) {
@@ -270,6 +270,9 @@ public class FragSpeedyDialog extends mFragment implements StoreParent {
 
             @Override
             public void OnError(String error, int code) {
+                viewParent.findViewById(R.id.btnTrySpeedy).setVisibility(View.VISIBLE);
+                viewParent.findViewById(R.id.imgLoading).clearAnimation();
+                viewParent.findViewById(R.id.imgLoading).setVisibility(View.GONE);
             }
         }, "session", "speedyExtraTime", "", new ReqSendSession(fragSpeedy.session), UseLifeResult.class);
     }
@@ -412,8 +415,8 @@ public class FragSpeedyDialog extends mFragment implements StoreParent {
         ((TextView) viewParent.findViewById(R.id.txtWinState)).setText(ghResult.getText());
         ((TextView) viewParent.findViewById(R.id.txtScoreCount)).setText(String.valueOf(ghResult.getCountTrue()));
         ((TextView) viewParent.findViewById(R.id.txtMax)).setText(String.valueOf(ghResult.getConditionValue()));
-        ((ProgressBar) viewParent.findViewById(R.id.progressPoint)).setProgress(ghResult.getCountTrue());
         ((ProgressBar) viewParent.findViewById(R.id.progressPoint)).setMax(ghResult.getConditionValue());
+        ((ProgressBar) viewParent.findViewById(R.id.progressPoint)).setProgress(ghResult.getCountTrue());
         // Color.parseColor throws IllegalArgumentException unless getRectColor is a "#RRGGBB" or
         // "#AARRGGBB" string.
         viewParent.findViewById(R.id.imgScoreBack).setBackground(new Setting().setBackStroke(Color.parseColor(ghResult.getRectColor()), Color.parseColor(ghResult.getRectColor()), Color.parseColor(ghResult.getRectColor()), MainActivity.getGlobal().getResources().getDimension(R.dimen._8sdp)));
