@@ -135,8 +135,12 @@ public class SpecialDialog extends RelativeLayout {
                      // closes.
                      if(result.getDate().getType().equals("info"))
                          MainActivity.getGlobal().HideMainDialog();
-                     else if(result.getDate().getType().equals("buy"))
-                         buyReq(v, main);
+                     else if(result.getDate().getType().equals("buy")) {
+                         if (result.getShopItem() != null)
+                             buyReq(v, main);
+                         else
+                             MainActivity.getGlobal().HideMainDialog();
+                     }
                      else if(result.getDate().getType().equals("action") &&
                              result.getDate().getAction().startsWith("http")){//go to this url
                          Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(result.getDate().getAction()));
