@@ -194,7 +194,7 @@ public class FragMain extends mVideoParent implements StoreParent {
         ((ConstraintLayout) parent.findViewById(R.id.relFooter)).addView(footer);
         if (isShop) {
             // On this start path the page and currentPage are set only inside the callback. If the
-            // check fails, no page is added to RelMaster.
+            // check fails, the home page is shown instead.
             Setting.onIranianUser(new iranUserListiner() {
                 @Override
                 public void inIranUser() {
@@ -205,6 +205,9 @@ public class FragMain extends mVideoParent implements StoreParent {
 
                 @Override
                 public void notIranUser() {
+                    currentPage = HOME_PAGE;
+                    StartRel(new _RelHome(getContext(), FragMain.this));
+                    footer.Home();
                     MainActivity.getGlobal().HideMainDialog();
                     MainActivity.getGlobal().HideMessageBox();
                     MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(MainActivity.getGlobal()).ButtonExit("در صورتی که در ایران هستید فیلترشکن خود را خاموش کنید یا سیم کارت معتبر ایران وارد کنید", R.drawable.ic_faild));
