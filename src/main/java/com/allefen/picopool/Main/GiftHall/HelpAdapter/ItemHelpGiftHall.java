@@ -47,7 +47,7 @@ public class ItemHelpGiftHall extends RelativeLayout {
      */
     public void OnStartMsg(faq item, int position, List<faq> itemFaqList) {
         findViewById(R.id.imgArrow).setVisibility(VISIBLE);
-        findViewById(R.id.txtDesc).setVisibility(GONE);
+        findViewById(R.id.txtDesc).setVisibility(isExpand ? VISIBLE : GONE);
 
         ((TextView) findViewById(R.id.txtTitle)).setTextColor(Color.parseColor("#ffffff"));
         ((TextView) findViewById(R.id.txtDesc)).setTextColor(Color.parseColor("#09ddff"));
