@@ -107,8 +107,8 @@ public class RelGiftHallItem extends RelativeLayout {
         // countTrue out of the condition, before the pointer it shows full, and after it shows
         // empty.
         if(currentResult.getPointer()==position ){
-            progressBar.setProgress(currentResult.getCountTrue());
             progressBar.setMax(giftItem.getConditionValue());
+            progressBar.setProgress(currentResult.getCountTrue());
             setstyles("equals",giftItem,currentResult);
             findViewById(R.id.imgLightItemLeft).setVisibility(VISIBLE);
             findViewById(R.id.imgLightItemRight).setVisibility(GONE);
@@ -118,8 +118,8 @@ public class RelGiftHallItem extends RelativeLayout {
             // A click opens the item dialog from the current row.
             findViewById(R.id.orgimal).setOnClickListener(v->parent.showItemDialog(giftItem,currentResult));
         }else if (position<currentResult.getPointer()){
-            progressBar.setProgress(giftItem.getConditionValue());
             progressBar.setMax(giftItem.getConditionValue());
+            progressBar.setProgress(giftItem.getConditionValue());
             setstyles("lowerThan",giftItem,currentResult);
             findViewById(R.id.imgProgress).setBackgroundColor(Color.parseColor("#fadc08"));
             findViewById(R.id.imgLightItemLeft).setVisibility(VISIBLE);
