@@ -201,13 +201,15 @@ public class _FragLeaderBord extends mFragment implements IView<GetResult> {
         // Kept so the gift dialog opened later can show the same icon. It stays "" until a result
         // arrives.
         icon = result.getIcon();
-        // An empty list hides the user's own row and shows the empty text. The recycler is not
-        // touched.
+        // An empty list hides the user's own row and shows the empty text. The recycler is hidden
+        // too.
         if (result.getList().size() == 0) {
             (parent.findViewById(R.id.relSelf)).setVisibility(View.GONE);
+            parent.findViewById(R.id.recyclerLeaderBord).setVisibility(View.GONE);
             ((TextView) parent.findViewById(R.id.txtEmpty)).setVisibility(View.VISIBLE);
         } else {
             (((TextView) parent.findViewById(R.id.txtEmpty))).setVisibility(View.GONE);
+            (parent.findViewById(R.id.relSelf)).setVisibility(View.VISIBLE);
 
             RecyclerView rec_login = parent.findViewById(R.id.recyclerLeaderBord);
             AdapterLeaderBord adapterLeaderBord = new AdapterLeaderBord(result.getList(), isSpecial, this, result.getIcon());
