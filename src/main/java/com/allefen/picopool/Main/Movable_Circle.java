@@ -134,17 +134,22 @@ public class Movable_Circle extends View {
         return radios;
     }
 
+    private int helpCount;
+    private int helpBaseRadios;
+
     /**
      * The radius is swapped for time ms and then the captured value is restored. With overlapping
-     * calls, each one restores the radius it saw, and the last restore to fire wins.
+     * calls, the radius held before the first one is restored when the last pending one fires.
      */
     public void setHelp(int radios, int time) {
-        int temRadios = this.radios;
+        if (helpCount++ == 0)
+            helpBaseRadios = this.radios;
         this.radios = radios;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Movable_Circle.this.radios = temRadios;
+                if (--helpCount == 0)
+                    Movable_Circle.this.radios = helpBaseRadios;
             }
         }, time);
     }
