@@ -85,6 +85,7 @@ public class RelMessageBox extends RelativeLayout {
     public RelMessageBox ButtonFinishRetry(String content, mFragment mFragment) {
 
         ((ImageView) findViewById(R.id.icon)).setImageResource(R.drawable.ic_no_wifi);
+        findViewById(R.id.relOK).setVisibility(VISIBLE);
 
         ((TextView) findViewById(R.id.txtContent)).setText(content);
         ((TextView) findViewById(R.id.btnCancel)).setText("خروج");
@@ -122,6 +123,7 @@ public class RelMessageBox extends RelativeLayout {
     public RelMessageBox ButtonCloseApp() {
 
         ((ImageView) findViewById(R.id.icon)).setImageResource(R.drawable.exit);
+        findViewById(R.id.relOK).setVisibility(VISIBLE);
 
         ((TextView) findViewById(R.id.txtContent)).setText("آیا برای خروج مطمئن هستید ؟");
         ((TextView) findViewById(R.id.btnCancel)).setText("لغو");
@@ -154,6 +156,7 @@ public class RelMessageBox extends RelativeLayout {
         // The caller's listener is not cleared, and nothing here hides the box on ok, so the
         // listener has to do both if needed.
         findViewById(R.id.btnOk).setOnClickListener(onClickListener);
+        findViewById(R.id.relOK).setVisibility(VISIBLE);
         findViewById(R.id.imgLoading).setVisibility(View.VISIBLE);
         mProgress.mProgressAnim(findViewById(R.id.imgLoading), 500, 0f, 1f, 1f, 1f, 0f, 1f);
         mProgress.myCoinAnim(findViewById(R.id.imgLoading), 0, 500, 1f, -1.0f, 1f, 1);
@@ -179,6 +182,7 @@ public class RelMessageBox extends RelativeLayout {
         findViewById(R.id.btnOk).setOnClickListener(onOkListener);
         // Both buttons run only the caller's listeners, and neither hides the box on its own.
         findViewById(R.id.btnCancel).setOnClickListener(cancelListener);
+        findViewById(R.id.relOK).setVisibility(VISIBLE);
         findViewById(R.id.imgLoading).setVisibility(View.VISIBLE);
         mProgress.mProgressAnim(findViewById(R.id.imgLoading), 500, 0f, 1f, 1f, 1f, 0f, 1f);
         mProgress.myCoinAnim(findViewById(R.id.imgLoading), 0, 500, 1f, -1.0f, 1f, 1);
