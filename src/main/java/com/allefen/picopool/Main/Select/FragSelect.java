@@ -152,8 +152,8 @@ public class FragSelect extends mFragment implements IView<getSession>, StorePar
                 Setting.LoadImage (getContext(),parent.findViewById(R.id.imgThinking),object.getTrain().getImg(),100,100);
             }
         }
-        progressBar.setProgress(object.getTrain().getCurrent());
         progressBar.setMax(object.getTrain().getMax());
+        progressBar.setProgress(object.getTrain().getCurrent());
         // A playable training shows its play button; a locked one hides it and shows the lock text
         // instead.
         if (object.getTrain().isCanPlay()) {
@@ -357,7 +357,7 @@ public class FragSelect extends mFragment implements IView<getSession>, StorePar
 
                         @Override
                         public void OnError(String error, int code) {
-
+                            MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit("خطا در برقراری اتصال، اینترنت خود را چک کنید", R.drawable.icon_disconnect));
                         }
                     }, "session", "getQuestion", "", new ReqQuest(GameSingleTon.getGlobal().getSessionID()), QuestResult.class);
                 } else {
