@@ -34,6 +34,7 @@ public class RelSelectSpecial extends RelativeLayout {
      */
     public void OnStart(List<SessionSpecial_items> data, FragSelect Select,boolean viewUpdate){
         if(data.size()>0){
+            this.setVisibility(View.VISIBLE);
             findViewById(R.id.viewPagerTabPage).setVisibility(View.VISIBLE);
             ViewPager viewPager = (ViewPager) findViewById(R.id.viewPagerTabPage);
             viewPager.setAdapter(new PagerAdapterSpecial(getContext(), data, Select,viewUpdate));
