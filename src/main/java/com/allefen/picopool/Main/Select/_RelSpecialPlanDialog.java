@@ -192,9 +192,10 @@ public class _RelSpecialPlanDialog extends RelativeLayout {
             findViewById(R.id.okBg).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
-                    // Cancel stays unclickable while the request runs. Only the two OnError
-                    // callbacks make it clickable again. The Play button is hidden until an
-                    // unsuccessful result shows it again.
+                    // Cancel stays unclickable while the request runs. The two OnError
+                    // callbacks and an unsuccessful result make it clickable again. The Play
+                    // button is hidden until an unsuccessful result or a failed question request
+                    // shows it again.
                     findViewById(R.id.btnCancel).setClickable(false);
                     mProgress.mProgressAnim(findViewById(R.id.imgLoading), 500, 0, 1f, 1f, 1f, 0, 1);
                     mProgress.myCoinAnim(findViewById(R.id.imgLoading), 0, 500, 1f, -1f, 1f, 1f);
@@ -258,12 +259,15 @@ public class _RelSpecialPlanDialog extends RelativeLayout {
                                         @Override
                                         public void OnError(String error, int code) {
                                             findViewById(R.id.btnCancel).setClickable(true);
+                                            v.setVisibility(VISIBLE);
+                                            MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit("خطا در برقراری اتصال، اینترنت خود را چک کنید", R.drawable.icon_disconnect));
                                         }
                                     }, "session", "getQuestion", "", new ReqQuest(GameSingleTon.getGlobal().getSessionID()), QuestResult.class);
                                 }
                             } else {
                                 // On an unsuccessful result the Play button always reappears. The
                                 // message box is shown only when isVatani() is true.
+                                findViewById(R.id.btnCancel).setClickable(true);
                                 if (nValue.getGlobal().isVatani()){
                                     v.setVisibility(VISIBLE);
                                     MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).CustomDialog(result.getDialog()));
