@@ -456,6 +456,9 @@ public class _RelStoreDialog extends RelativeLayout {
 
                     @Override
                     public void notIranUser() {
+                        successView();
+                        v.setClickable(true);
+                        nValue.getGlobal().setGiftHallBuy(false);
                         MainActivity.getGlobal().HideMainDialog();
                         MainActivity.getGlobal().HideMessageBox();
                         MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(MainActivity.getGlobal()).ButtonExit("در صورتی که در ایران هستید فیلترشکن خود را خاموش کنید یا سیم کارت معتبر ایران وارد کنید", R.drawable.ic_faild));
@@ -468,7 +471,7 @@ public class _RelStoreDialog extends RelativeLayout {
 
     public void setOffCode(String code, int price) {
         // The off-code field is hidden while the check runs. It stays hidden on both success and
-        // failure.
+        // rejection, and is shown again only when the request itself fails.
         findViewById(R.id.relOff).setVisibility(GONE);
         findViewById(R.id.txtOffBg).setVisibility(View.GONE);
         findViewById(R.id.relOff).clearAnimation();
@@ -508,6 +511,7 @@ public class _RelStoreDialog extends RelativeLayout {
                     // sends only the item id, so a discounted price can only be paid through the
                     // market or gate path.
                     findViewById(R.id.linWallet).setVisibility(View.GONE);
+                    findViewById(R.id.buyWallet).setVisibility(View.GONE);
                 } else {
                     // A rejected code is cleared and the tick is unset. Clearing the text leaves
                     // length 0, so no new check is triggered.
@@ -531,7 +535,9 @@ public class _RelStoreDialog extends RelativeLayout {
 
             @Override
             public void OnError(String message, int status) {
-
+                ((TextView) findViewById(R.id.txtOnEror)).setText("خطای غیر منتظره پیش امده است!");
+                findViewById(R.id.relOff).setVisibility(View.VISIBLE);
+                findViewById(R.id.txtOffBg).setVisibility(View.VISIBLE);
             }
         }, "shop", "offCode2", "", new reqOffCode(code), offCodeResult.class);
     }
