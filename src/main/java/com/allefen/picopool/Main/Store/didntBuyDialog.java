@@ -81,10 +81,6 @@ public class didntBuyDialog extends RelativeLayout {
         findViewById(R.id.linFriends).setOnClickListener((View v)->{
             mAnimation.PressClick(v);
             MainActivity.getGlobal().HideMessageBox();
-            Setting.shareText(getContext(),"",
-            "  کد معرف منو بزن تا 1 سکه نقره هم جایزه بگیریم:\n " +
-                "بازی جذاب پیکوپول رو از لینک زیر نصب کن، هر روز جوایز میلیونی دارند. میتونی اینجا کلی پول برنده شی\n"+
-                nValue.getGlobal().getLoginData().getRefs().getRefLink());
 
             // The referral text holds the code, the reward amount and the coin word from coinType,
             // followed by the link.
@@ -124,7 +120,9 @@ public class didntBuyDialog extends RelativeLayout {
 
             @Override
             public void onFinish() {
-
+                findViewById(R.id.linVideo).setAlpha(1);
+                findViewById(R.id.linVideo).setEnabled(true);
+                ((TextView) (findViewById(R.id.txtVIdeo))).setText("ویدئو ببین و سکه بگیر");
             }
         }, true);
     }
@@ -211,6 +209,7 @@ public class didntBuyDialog extends RelativeLayout {
             @Override
             public void onFinish() {
                 findViewById(R.id.linDaily).setVisibility(View.VISIBLE);
+                Time = 0;
                 mAnimation.nabz(findViewById(R.id.imgDayliCoin), (float) 1.1, (float) 1.1, (float) 1, (float) 1, 0, 1000, true);
                 v.setClickable(true);
             }
