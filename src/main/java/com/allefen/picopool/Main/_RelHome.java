@@ -406,6 +406,7 @@ public class _RelHome extends mRelative {
             public void onFinish() {
                 mAnimation.nabz(findViewById(R.id.imgDayliCoin), 1.1f, 1.1f, 1.0f, 1.0f, 0, 1000, true);
                 ((TextView) findViewById(R.id.txtDayliCoinTimer)).setText("");
+                Time = 0;
                 v.setClickable(true);
             }
         });
@@ -592,6 +593,7 @@ public class _RelHome extends mRelative {
                     findViewById(R.id.counterLayout).setVisibility(View.VISIBLE);
 
                     canVideoSee = true;
+                    findViewById(R.id.relVideoAd).setClickable(true);
                 }
             });
 
