@@ -305,8 +305,6 @@ public class _RelSettings extends mRelative  {
     }
     public void onOpenMessenger() {
             setItemSharedElemnts(R.id.cb_contactUs,R.id.imgContactUs,R.id.relBtnContactUsSetting,"ارتباط با ما",0,R.drawable.contact_us);
-
-            setItemSharedElemnts(R.id.cb_contactUs,R.id.imgContactUs,R.id.relBtnContactUsSetting,"ارتباط با ما",0,R.drawable.contact_us);
     }
     /**
      * The logout button slides in from the opposite side to the other buttons (1f versus -1f).
@@ -399,10 +397,10 @@ public class _RelSettings extends mRelative  {
                                             showHelpDialog();
                                         }
 
-                                        // On failure nothing is shown, so the contact-us tap has
-                                        // no visible effect.
+                                        // On failure the error message is shown in a message box.
                                         @Override
                                         public void OnError(String message, int code) {
+                                            MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit(message, R.drawable.ic_faild));
                                         }
                                     }
                     , "app", "faq2", "", faqResult.class);
