@@ -65,7 +65,7 @@ public class _RelWallet extends mRelative implements IView<showUserMoney>, Regis
         // At most one of these two dialogs opens on entry, and the field-condition check takes
         // precedence.
         if (mLocalData.getFieldCondition(getContext()))
-            MainActivity.getGlobal().MainDialog("Regret", this.main);
+            MainActivity.getGlobal().MainDialog("Regret", main);
         else if (nValue.getGlobal().isShowDialogNotBuy())
             MainActivity.getGlobal().onBackWithoutBuyDialog(main);
 
@@ -408,7 +408,7 @@ public class _RelWallet extends mRelative implements IView<showUserMoney>, Regis
 
             @Override
             public void OnSucceed(ChangeDataResult resultClass) {
-                mpVariz.onErrorButton(this);
+                mpVariz.onSucceed();
                 findViewById(R.id.relWarizToHesab).setVisibility(View.VISIBLE);
                 if (resultClass.isSuccess()) {
                     MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext())
