@@ -76,14 +76,15 @@ public class MyApp extends MultiDexApplication {
 
         }
         /**
-         * Null data does nothing. If "model" is missing, typeMessage keeps its earlier value
-         * (initially ""). The else branch then fails the same lookup and only logs it.
+         * Null data does nothing. If "model" is missing, typeMessage is reset to "".
+         * The else branch then fails the same lookup and only logs it.
          */
         void calljson(JSONObject jsonObject) {
             if (jsonObject != null) {
                 try {
                     typeMessage = jsonObject.getString("model");
                 } catch (JSONException e) {
+                    typeMessage = "";
                 }
 
 
@@ -161,7 +162,7 @@ public class MyApp extends MultiDexApplication {
                             "\n" + "Line Number" + " :\n" + e1.getStackTrace()[0].getLineNumber()+""
 
                             ,"\nDevice Name :"+FullModell+"\nAndroid SDK Version :"+Build.VERSION.SDK_INT+""
-                            +"\nMethods :\n\nFragment :"+MainActivity.getGlobal().getCurrentFragment().getClass().getName()
+                            +"\nMethods :\n"+StackTrace+"\nFragment :"+MainActivity.getGlobal().getCurrentFragment().getClass().getName()
 
 
                             ,atitle, nValue.getGlobal().getFirstResponseData(), nValue.getGlobal().getSecondResponseData());
