@@ -153,11 +153,11 @@ public class FragPrivacy extends mFragment implements IView<privacy> {
     }
 
     /**
-     * On failure setData is not called, so txtPrivacy keeps whatever text the layout gave it.
+     * On failure the cached text loaded in onCreateView is shown.
      */
     @Override
     public void OnError(String message, int code) {
-
+        setData();
     }
 
     /**
