@@ -21,6 +21,7 @@ import com.allefen.picopool.Setting.mFragment;
 public class FragMoney extends mFragment {
 
     View parent;
+    Handler handler;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -41,7 +42,8 @@ public class FragMoney extends mFragment {
         mAnimation.myTransInTop(parent.findViewById(R.id.relWaitingMoney), 1500, 500, 1.0f);
         // Handler() with no looper binds to the calling thread's looper, here the main thread, so
         // onEnd runs on the UI thread and can touch views.
-        new Handler()
+        handler = new Handler();
+        handler
                 .postDelayed(() -> onEnd() , 4000);
         return parent;
     }
@@ -56,6 +58,12 @@ public class FragMoney extends mFragment {
         mAnimation.myTransInRightSabet1(parent.findViewById(R.id.imgMoneyBottomLeft), 500, 1000, 0, 2,0,2);
         mAnimation.myTransInTop(parent.findViewById(R.id.relWaitingMoney), 1500, 500, 4.0f);
         MainActivity.getGlobal().FinishFragStartFrag(new FragMain().SetStartPageHome());
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
