@@ -119,8 +119,8 @@ public class FreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemCount() {
-        // Examples with 3 ads: video active gives 2 + 3 = 5 rows, and no video also gives 2 + 3 =
-        // 5. With no ads list the counts are 2 with video and 1 without.
+        // Examples with 3 ads: video active gives 2 + 3 = 5 rows, and no video gives 1 + 3 =
+        // 4. With no ads list the counts are 2 with video and 1 without.
         if(nValue.getGlobal().getLoginData().isVideoActive())
         {
             if(result.getData().getAds_v2() == null) return 2;
@@ -129,7 +129,7 @@ public class FreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         else
         {
             if(result.getData().getAds_v2() == null) return 1;
-            return 2 + result.getData().getAds_v2().size();
+            return 1 + result.getData().getAds_v2().size();
         }
 
     }
