@@ -68,8 +68,8 @@ public class RelFreeBaseItem extends RelativeLayout {
      */
     public void onStart(FreePageResult result, _FragFree parent, FragMain fragMain, _RelHome relHome) {
         this.parent = parent;
-        // The countdown value is read once here. Only dailyCoinGift refreshes it, after a
-        // successful claim.
+        // The countdown value is read once here. dailyCoinGift refreshes it after a successful
+        // claim, and the end of the countdown sets it to 0.
         Time = MainActivity.getGlobal().getTime();
         this.relHome = relHome;
         this.fragMain = fragMain;
@@ -172,6 +172,9 @@ public class RelFreeBaseItem extends RelativeLayout {
     }
 
     private void checkGift() {
+        if (findViewById(R.id.edtGiftCode).getVisibility() != VISIBLE) {
+            return;
+        }
         MainActivity.hideKeyboard();
         // The field loses focus and is hidden while the request runs, so it cannot be edited
         // mid-request. Both callbacks show it again and restore setFocusableInTouchMode(true).
@@ -412,6 +415,7 @@ public class RelFreeBaseItem extends RelativeLayout {
 
             @Override
             public void onFinish() {
+                Time = 0;
                 ((customButton) findViewById(R.id.btnSumbitGift)).setText("دریافت");
                 v.setClickable(true);
             }
