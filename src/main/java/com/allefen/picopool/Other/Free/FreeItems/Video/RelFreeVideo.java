@@ -37,8 +37,8 @@ public class RelFreeVideo extends RelativeLayout {
         Setting setting=new Setting();
         setting.setTypeFace((TextView) findViewById(R.id.txtWatchVideo));
         fragFree.setRelFreeVideo(this);
-        // Read once per onStart; nothing in this class lowers it, so the lock state only changes
-        // when onStart runs again or the public field is set and CheckBlockVideo is called.
+        // Read once per onStart; the lock state changes when the countdown finishes, when onStart
+        // runs again, or when the public field is set and CheckBlockVideo is called.
         videoLockedTime=MainActivity.getGlobal().getVideoTimer();
         CheckBlockVideo();
 
@@ -96,6 +96,9 @@ public class RelFreeVideo extends RelativeLayout {
                 }
                 @Override
                 public void onFinish() {
+                    videoLockedTime=0;
+                    RelFreeVideo.this.findViewById(R.id.consWatchVideo).setClickable(true);
+                    CheckBlockVideo();
                 }
             });
         }else {
