@@ -98,7 +98,7 @@ public class RelItemRayganha extends RelativeLayout {
         paint.setAntiAlias(true);
         // The bitmap is 1 pixel high, so getHeight() / 2 is 0 in integer division and the line
         // sits on its only row.
-        canvas.drawLine(50, canvas.getHeight() / 2, canvas.getWidth()-50, canvas.getHeight() / 2, paint);
+        canvas.drawLine(0, canvas.getHeight() / 2, canvas.getWidth(), canvas.getHeight() / 2, paint);
 
         ((ImageView)findViewById(R.id.imgLineItem)).setImageBitmap(bitmap);
     }
