@@ -227,7 +227,6 @@ public class _FragFree extends mVideoParent implements IView<FreePageResult>, St
                 relFreeVideo.getRelItemRayganha().findViewById(R.id.imgCoin).setAlpha(0.3f);
                 relFreeVideo.getRelItemRayganha().findViewById(R.id.imgCircleItem).setBackgroundResource(R.drawable.yellow_panel);
                 relFreeVideo.getRelItemRayganha().findViewById(R.id.imgLineItem).setBackgroundColor(getResources().getColor(R.color.colorYellow));
-                mSoundManager.getGlobal().PlayGetCoin();
                 SendRequest();
             }
             // Runs for both success and failure results.
