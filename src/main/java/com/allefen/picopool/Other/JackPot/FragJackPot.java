@@ -229,6 +229,8 @@ public class FragJackPot extends mFragment implements IView<Result>, IEventEnd, 
      */
     private void setTime(int time, TimerEvent timerEvent) {
         TIME = time;
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
         handler = new Handler();
         Runnable runnable = new Runnable() {
             @Override
@@ -325,6 +327,7 @@ public class FragJackPot extends mFragment implements IView<Result>, IEventEnd, 
     public void OnUseOneLife(String message) {
         // Hides immediately, dropping any running fade, then reloads the pot state.
         parent.findViewById(R.id.RelDialog_rollShop).clearAnimation();
+        ((RelativeLayout) parent.findViewById(R.id.RelDialog_rollShop)).removeAllViews();
         parent.findViewById(R.id.RelDialog_rollShop).setVisibility(View.GONE);
         SendRequest();
         isDialogShow = false;
@@ -366,6 +369,13 @@ public class FragJackPot extends mFragment implements IView<Result>, IEventEnd, 
     public void onPause() {
         super.onPause();
         new Setting().stopHandler();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
 
