@@ -147,9 +147,9 @@ public class ImageViewScrolling extends FrameLayout {
                         Compare(result.getList().get(countaaaa).getType3());
                     }
 
-                    // The index cycles from 0 to size - 2, so the list needs at least two entries.
+                    // The index cycles from 0 to size - 1, so the list needs at least one entry.
                     countaaaa++;
-                    if (countaaaa == result.getList().size() - 1) {
+                    if (countaaaa == result.getList().size()) {
                         countaaaa = 0;
 
                     }
