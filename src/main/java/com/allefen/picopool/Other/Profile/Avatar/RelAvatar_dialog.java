@@ -104,18 +104,18 @@ public class RelAvatar_dialog extends RelativeLayout {
         }
 
         findViewById(R.id.btnCancel).setOnClickListener(view -> fargAvatar.hideDialogBuy());
-        // Checks run in order: silver balance, golden balance, then stars. The first failure shows
-        // its error, hides relOK and relabels Cancel, so the dialog can only be closed afterwards.
-        // The request is sent only when all checks pass.
+        // Checks run in order: silver balance, golden balance (both only for an item not owned),
+        // then stars. The first failure shows its error, hides relOK and relabels Cancel, so the
+        // dialog can only be closed afterwards. The request is sent only when all checks pass.
         findViewById(R.id.relOK).setOnClickListener(view -> {
 
-            if (item.getType().equals("silver") && item.getPrice() > nValue.getGlobal().getLoginData().getProperties().getSilver()) {
+            if (item.getBought() != 1 && item.getType().equals("silver") && item.getPrice() > nValue.getGlobal().getLoginData().getProperties().getSilver()) {
                 findViewById(R.id.txtError).setVisibility(VISIBLE);
                 ((TextView) findViewById(R.id.txtError)).setText("\u0645\u062a\u0627\u0633\u0641\u0627\u0646\u0647 \u0645\u0648\u062c\u0648\u062f\u06cc \u0633\u06a9\u0647 \u0634\u0645\u0627 \u06a9\u0627\u0641\u06cc \u0646\u0645\u06cc \u0628\u0627\u0634\u062f ");
                 findViewById(R.id.relOK).setVisibility(GONE);
                 ((TextView) findViewById(R.id.btnCancel)).setText("\u0628\u0633\u062a\u0646");
 
-            } else if (item.getType().equals("golden") && item.getPrice() > nValue.getGlobal().getLoginData().getProperties().getGolden()) {
+            } else if (item.getBought() != 1 && item.getType().equals("golden") && item.getPrice() > nValue.getGlobal().getLoginData().getProperties().getGolden()) {
                 findViewById(R.id.txtError).setVisibility(VISIBLE);
                 ((TextView) findViewById(R.id.txtError)).setText("\u0645\u062a\u0627\u0633\u0641\u0627\u0646\u0647 \u0645\u0648\u062c\u0648\u062f\u06cc \u0633\u06a9\u0647 \u0634\u0645\u0627 \u06a9\u0627\u0641\u06cc \u0646\u0645\u06cc \u0628\u0627\u0634\u062f ");
                 findViewById(R.id.relOK).setVisibility(GONE);
