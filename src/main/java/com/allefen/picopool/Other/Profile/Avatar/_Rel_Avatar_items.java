@@ -62,6 +62,7 @@ public class _Rel_Avatar_items extends RelativeLayout {
                 findViewById(R.id.linLevel).setVisibility(GONE);
             }
 
+            findViewById(R.id.coinType).setVisibility(VISIBLE);
             if (mItem.getType().equals("silver")) {
                 findViewById(R.id.coinType).setBackgroundResource(R.drawable.ic_silver_coin);
             } else if (mItem.getType().equals("golden")) {
