@@ -69,6 +69,7 @@ public class _fragRoll extends mVideoParent implements IView<RollResult> , Store
     private boolean isBack = true;
     private boolean isClick = true;
     private boolean canGoPot;
+    private final Setting potTimer = new Setting();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -349,7 +350,8 @@ public class _fragRoll extends mVideoParent implements IView<RollResult> , Store
 
         // The jackpot stays locked while this countdown ticks. canGoPot starts false and becomes
         // true only when the timer finishes.
-        new Setting().ShowTimerDay(object.getNextPot(), new TimerEvent() {
+        potTimer.stopHandler();
+        potTimer.ShowTimerDay(object.getNextPot(), new TimerEvent() {
             @Override
             public void onTick(String timerString) {
                canGoPot=false;
@@ -525,8 +527,8 @@ public class _fragRoll extends mVideoParent implements IView<RollResult> , Store
     }
 
     private void onWonItem() {
-        // Jackpot and wheel taps are disabled before the request goes out. Only the animation end
-        // or OnError turns them back on.
+        // Jackpot and wheel taps are disabled before the request goes out. The animation end, a
+        // response that does not spin, or OnError turns them back on.
         parent.findViewById(R.id.relJackPot).setClickable(false);
         parent.findViewById(R.id.relRoll).setClickable(false);
 
@@ -553,8 +555,8 @@ public class _fragRoll extends mVideoParent implements IView<RollResult> , Store
                 // on both success and failure.
                 smallProgress.onErrorButton(this);
                 parent.findViewById(R.id.btnRotate).setVisibility(View.VISIBLE);
-                if (object.isSuccess()) {
-                    if (isClick) {
+                {
+                    if (object.isSuccess() && isClick) {
                         // isClick is cleared at once, so the spin branch runs only once per
                         // successful response.
                         isClick = false;
@@ -630,9 +632,11 @@ public class _fragRoll extends mVideoParent implements IView<RollResult> , Store
                                     }
                                 });
 
-                    } else if (isClick == true && isBack == true) {
+                    } else if (isBack) {
                         parent.findViewById(R.id.btnRotate).setAlpha(0.7f);
                         isClick = false;
+                        parent.findViewById(R.id.relJackPot).setClickable(true);
+                        parent.findViewById(R.id.relRoll).setClickable(true);
                         MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit("گردونه شما تمام شد!", R.drawable.ic_faild));
                         smallProgress.setVisibility(View.GONE);
                     }
@@ -823,11 +827,12 @@ public class _fragRoll extends mVideoParent implements IView<RollResult> , Store
     }
 
     /**
-     * Unlike hideDialogBuy, this hides the container at once with no fade, leaves its child views
-     * in place, and then reloads the wheel.
+     * Unlike hideDialogBuy, this hides the container at once with no fade, removes its child
+     * views, and then reloads the wheel.
      */
     public void OnUseOneLife(String dialog) {
         parent.findViewById(R.id.RelDialog_rollShop).clearAnimation();
+        ((RelativeLayout) parent.findViewById(R.id.RelDialog_rollShop)).removeAllViews();
         parent.findViewById(R.id.RelDialog_rollShop).setVisibility(View.GONE);
         SendRequest();
         isDialogShow = false;
@@ -888,5 +893,11 @@ public class _fragRoll extends mVideoParent implements IView<RollResult> , Store
         parent.findViewById(R.id.spinner_light).clearAnimation();
         new Setting().stopHandler();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        potTimer.stopHandler();
+        super.onDestroyView();
     }
 }
