@@ -116,6 +116,8 @@ import ir.tapsell.plus.model.TapsellPlusErrorModel;
 
         @Override
         public void onRewardedAdLoaded(String network) {
+            if (isClose)
+                return;
             EasyAds.getInstance().showRewardedAd(MainActivity.getGlobal());
             // Stops the watchdog from reporting an error while the ad is playing.
             isOpen = true;
@@ -211,6 +213,8 @@ import ir.tapsell.plus.model.TapsellPlusErrorModel;
         }
 
         public void showvideoTapsel() {
+            if (isClose)
+                return;
             Log.e("stufad", rewardedResponseId);
             TapsellPlus.showRewardedVideoAd(MainActivity.getGlobal(), rewardedResponseId,
                     new AdShowListener() {
