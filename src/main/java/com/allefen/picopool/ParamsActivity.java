@@ -21,6 +21,7 @@ import com.allefen.picopool.Setting.mAnimation;
 import com.allefen.picopool.Setting.mLocalData;
 import com.allefen.picopool.Setting.mSoundManager;
 import com.allefen.picopool.Setting.nValue;
+import com.allefen.picopool.Start.FragGetMobile;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -174,7 +175,9 @@ public class ParamsActivity extends AppCompatActivity {
                         , v -> {
                     mAnimation.PressClick(v);
                     MainActivity.getGlobal().HideMessageBox();
-                    if (mLocalData.getRegisteredNAME(context).equals("")) {
+                    if (!(MainActivity.getGlobal().getCurrentFragment() instanceof FragMain)) {
+                        MainActivity.getGlobal().FinishFragStartFrag(new FragGetMobile());
+                    } else if (mLocalData.getRegisteredNAME(context).equals("")) {
                         ((FragMain) MainActivity.getGlobal().getCurrentFragment()).registerShop(0);
                     } else if(!mLocalData.getRegisteredNAME(context).equals("")) {
                         ((FragMain) MainActivity.getGlobal().getCurrentFragment()).registerShop(1);
