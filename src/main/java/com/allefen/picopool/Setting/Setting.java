@@ -324,7 +324,7 @@ public class Setting {
     /**
      * Ticks show TIME down to 1, and onFinish runs one second after the last tick. After each tick
      * the remaining count is saved through mLocalData, so the saved value runs one second behind
-     * the shown one. Only this timer keeps its Handler in the field that stopHandler clears.
+     * the shown one. This timer and ShowTimerDay keep their Handler in the field that stopHandler clears.
      */
     public void ShowTimerHall(final int TIME, final TimerEvent timerEvent) {
         this.TIME =TIME;
@@ -350,7 +350,7 @@ public class Setting {
      */
     public void ShowTimerDay(final int TIME, final TimerEvent timerEvent) {
         this.TIME =TIME;
-        final Handler handler = new Handler();
+        handler = new Handler();
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -366,8 +366,8 @@ public class Setting {
         });
     }
     /**
-     * Clears every pending post on the handler kept by ShowTimerHall. It does nothing before
-     * ShowTimerHall has run, and calling it twice does no harm.
+     * Clears every pending post on the handler kept by ShowTimerHall or ShowTimerDay. It does
+     * nothing before either has run, and calling it twice does no harm.
      */
     public void stopHandler() {
         if(this.handler!=null)
@@ -379,17 +379,17 @@ public class Setting {
         // Converts seconds to "h:m:s" with hours taken modulo 24, and drops the hour or minute
         // part when it is zero. For example, 3725 gives "1:2:5", 65 gives "1:5", 5 gives "5" and
         // 90000 (one day and one hour) gives "1:0".
-        if (TimeUnit.MILLISECONDS.toHours(TIME*1000) - TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(1000*TIME)) > 0) {
-            Hour= TimeUnit.MILLISECONDS.toHours(TIME*1000) - TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(1000*TIME))+":";
+        if (TimeUnit.MILLISECONDS.toHours(TIME*1000L) - TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(1000L*TIME)) > 0) {
+            Hour= TimeUnit.MILLISECONDS.toHours(TIME*1000L) - TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(1000L*TIME))+":";
         }
         String Minute="";
-        if (TimeUnit.MILLISECONDS.toMinutes(TIME*1000) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(TIME*1000)) > 0) {
-            Minute= TimeUnit.MILLISECONDS.toMinutes(TIME*1000) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(TIME*1000))+":";
+        if (TimeUnit.MILLISECONDS.toMinutes(TIME*1000L) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(TIME*1000L)) > 0) {
+            Minute= TimeUnit.MILLISECONDS.toMinutes(TIME*1000L) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(TIME*1000L))+":";
         }
         String Second = "";
         Second =
-                (TimeUnit.MILLISECONDS.toSeconds(TIME*1000) -
-                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(TIME*1000)))+"";
+                (TimeUnit.MILLISECONDS.toSeconds(TIME*1000L) -
+                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(TIME*1000L)))+"";
 
         SECOND = Hour+Minute+Second;
         return SECOND;
@@ -448,12 +448,12 @@ public class Setting {
     public static String GetTimerStringWithDay(int TIME) {
         String SECOND= "";
         String Day = "";
-        if (TimeUnit.MILLISECONDS.toDays(TIME*1000) > 0) {
-            Day = TimeUnit.DAYS.toDays(TimeUnit.MILLISECONDS.toDays(TIME*1000))+"";
+        if (TimeUnit.MILLISECONDS.toDays(TIME*1000L) > 0) {
+            Day = TimeUnit.DAYS.toDays(TimeUnit.MILLISECONDS.toDays(TIME*1000L))+"";
         }
         String Hour = "";
-        if ((TimeUnit.MILLISECONDS.toHours(TIME*1000) - TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(TIME*1000))) > 0) {
-            Hour= (TimeUnit.MILLISECONDS.toHours(TIME*1000) - TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(TIME*1000)))+"";
+        if ((TimeUnit.MILLISECONDS.toHours(TIME*1000L) - TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(TIME*1000L))) > 0) {
+            Hour= (TimeUnit.MILLISECONDS.toHours(TIME*1000L) - TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(TIME*1000L)))+"";
         }
 
         SECOND = Day+"  روز  و "+Hour+"  ساعت";
@@ -563,7 +563,7 @@ public class Setting {
             ChangeBounds changeBounds = new ChangeBounds();
             changeBounds.setDuration(300);
             Scene scene = new Scene((ViewGroup) view);
-            TransitionManager.go(scene);
+            TransitionManager.go(scene, changeBounds);
         }
     }
     /**
