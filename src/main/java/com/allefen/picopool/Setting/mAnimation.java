@@ -266,6 +266,7 @@ public class mAnimation {
         set.addAnimation(alpha);
         set.addAnimation(translateAnimation);
         set.setDuration(duration);
+        set.setStartOffset(startOffset);
         set.setFillEnabled(true);
         set.setFillAfter(true);
         view.startAnimation(set);
@@ -280,6 +281,7 @@ public class mAnimation {
         set.addAnimation(alpha);
         set.addAnimation(translateAnimation);
         set.setDuration(duration);
+        set.setStartOffset(startOffset);
         set.setFillEnabled(true);
         set.setFillAfter(true);
         view.startAnimation(set);
@@ -307,8 +309,8 @@ public class mAnimation {
                 // thread after the fade-out's last frame.
                 Parent.removeAllViews();
                 Parent.addView(NewView);
-                // NewView replays Main_Show with the same duration, so a swap with duration 300
-                // and offSet 100 takes about 100 + 300 + 300 = 700 ms.
+                // NewView replays Main_Show with the same duration and offset, so a swap with
+                // duration 300 and offSet 100 takes about 100 + 300 + 100 + 300 = 800 ms.
                 mAnimation.Main_Show(NewView, duration, offSet);
             }
 
@@ -465,7 +467,7 @@ public class mAnimation {
     public static Animation myTransInRightLinear(View NewView, long startOffset, int duration, int fromx) {
         Animation mProgressAnim = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, fromx,
-                Animation.RELATIVE_TO_SELF, -1.0f,
+                Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f);
         mProgressAnim.setDuration(duration);
@@ -1036,7 +1038,7 @@ public class mAnimation {
         mProgressAnim.setInterpolator(new FastOutSlowInInterpolator());
         mProgressAnim.setStartOffset(startOffset);
         if (infinit) {
-            mProgressAnim.setRepeatMode(Animation.INFINITE);
+            mProgressAnim.setRepeatMode(Animation.REVERSE);
             mProgressAnim.setRepeatCount(Animation.INFINITE);
         } else {
             // One reversed repeat goes to the to-scale and back over 2 × duration and ends at the
