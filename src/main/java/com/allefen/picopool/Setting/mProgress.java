@@ -123,6 +123,7 @@ public class mProgress extends RelativeLayout {
         isLoading = true;
         this.view = view;
         view.setVisibility(View.GONE);
+        setVisibility(View.VISIBLE);
         Imgprogress.setVisibility(View.VISIBLE);
         mProgressAnim(Imgprogress, 500, 0, 1, 1, 1, 0, 1);
         myCoinAnim(Imgprogress, 0, 500, 1, -1, 1f, 1f);
@@ -138,6 +139,7 @@ public class mProgress extends RelativeLayout {
      */
     public void sendReq() {
         isLoading = true;
+        setVisibility(View.VISIBLE);
         Imgprogress.setVisibility(View.VISIBLE);
         mProgressAnim(Imgprogress, 500, 0, 1, 1, 1, 0, 1);
         myCoinAnim(Imgprogress, 0, 500, 1, -1, 1f, 1f);
