@@ -42,6 +42,8 @@ public class FragSaveCode extends mFragment  implements IView<CodeResult> {
     View parent ;
     String name ="";
     String strCode = "";
+    CountDownTimer resendTimer;
+    boolean loginPosted = false;
     /**
      * Call before the fragment is shown; the title, the login request and the resend requests all
      * use phone.
@@ -87,12 +89,15 @@ public class FragSaveCode extends mFragment  implements IView<CodeResult> {
     public void onStart() {
         super.onStart();
         Setting.OnScrollOnKeyBoard(((EditText)parent.findViewById(R.id.editConfirmCode)), ((ScrollView)parent.findViewById(R.id.ScrollCode)));
-        // Runs on every onStart, so the countdown restarts and the login request is posted again
-        // each time the fragment starts.
+        // Runs on every onStart, so the countdown restarts each time the fragment starts; the
+        // login request is posted only once.
         ResendTimer(phone);
 
         // Empty_iView is passed as the view, so this request's result is not handled here.
-        Presenter.get_global().PostAction(new Empty_iView(), "users", "login", "", new reqLogin(phone), globalResult.class);
+        if (!loginPosted) {
+            loginPosted = true;
+            Presenter.get_global().PostAction(new Empty_iView(), "users", "login", "", new reqLogin(phone), globalResult.class);
+        }
 
 
         parent.findViewById(R.id.txt_Resend).setVisibility(View.VISIBLE);
@@ -108,6 +113,13 @@ public class FragSaveCode extends mFragment  implements IView<CodeResult> {
                 SendRequest();
             }
         });
+    }
+
+    @Override
+    public void onStop() {
+        if (resendTimer != null)
+            resendTimer.cancel();
+        super.onStop();
     }
 
     @Override
@@ -164,7 +176,9 @@ public class FragSaveCode extends mFragment  implements IView<CodeResult> {
         // 60000 - 900 = 59100 ms; with 1000 ms ticks the label shows 59 at the first tick, because
         // the long division drops the remainder.
         int time = 60000-900 ;
-        new CountDownTimer(time, 1000) {
+        if (resendTimer != null)
+            resendTimer.cancel();
+        resendTimer = new CountDownTimer(time, 1000) {
             public void onTick(long millisUntilFinished) {
                 ((TextView)parent.findViewById(R.id.txt_Resend)).setText(millisUntilFinished/1000+" ثانیه تا درخواست مجدد پیامک");
             }
