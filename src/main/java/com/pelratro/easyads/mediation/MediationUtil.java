@@ -16,10 +16,13 @@ public class MediationUtil {
      */
     private static WeakReference<Activity> activity;
 
+    private static Application application;
+
     private static Handler handler;
 
     public static void setActivity(@NonNull Activity activity) {
         MediationUtil.activity = new WeakReference<>(activity);
+        MediationUtil.application = (Application) activity.getApplicationContext();
     }
 
     /**
@@ -30,11 +33,11 @@ public class MediationUtil {
     }
 
     public static Application getApplication() {
-        return (Application) getActivity().getApplicationContext();
+        return application;
     }
 
     public static Context getContext() {
-        return getActivity().getApplicationContext();
+        return application;
     }
 
     public static void runOnUiThread(@NonNull Runnable runnable) {
