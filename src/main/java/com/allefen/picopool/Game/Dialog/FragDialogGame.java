@@ -1017,8 +1017,8 @@ public class FragDialogGame extends mVideoParent implements StoreParent {
             ((TextView) parent.findViewById(R.id.txtWinState)).setText(ghResult.getText());
             ((TextView) parent.findViewById(R.id.txtScoreCount)).setText(String.valueOf(ghResult.getCountTrue()));
             ((TextView) parent.findViewById(R.id.txtMax)).setText(String.valueOf(ghResult.getConditionValue()));
-            ((ProgressBar) parent.findViewById(R.id.progressPoint)).setProgress(ghResult.getCountTrue());
             ((ProgressBar) parent.findViewById(R.id.progressPoint)).setMax(ghResult.getConditionValue());
+            ((ProgressBar) parent.findViewById(R.id.progressPoint)).setProgress(ghResult.getCountTrue());
             parent.findViewById(R.id.imgScoreBack).setBackground(setting.setBackStroke(Color.parseColor(ghResult.getRectColor()),
                     Color.parseColor(ghResult.getRectColor()),
                     Color.parseColor(ghResult.getRectColor()), MainActivity.getGlobal().getResources().getDimension(R.dimen._8sdp)

@@ -469,8 +469,6 @@ public class FragGameVarchope extends mFragment {
                 needResponseHelp = false;
                 if (result.isSuccess()) {
                     new Setting().updateData(result.getLoginData(), result.getProperties());
-                } else {
-                    OnError("", 0);
                 }
             }
 
@@ -614,6 +612,7 @@ ghResult ghResult;
                 // Stops the countdown before leaving so it cannot send an answer from a fragment
                 // that is no longer shown.
                 removeCallBack();
+                TimerHandler.removeCallbacks(RetryAnswer);
                 MainActivity.getGlobal().HideMessageBox();
                 MainActivity.getGlobal().FinishFragStartFrag(backFragment);
             }

@@ -76,8 +76,8 @@ public class DialogItemDesc extends RelativeLayout {
         new Setting().setTypeFace(findViewById(R.id.txtPriceLight));
         new Setting().setTypeFace(findViewById(R.id.txtPriceDark));
         new Setting().setTypeFace(findViewById(R.id.txtMax));
-        ((ProgressBar)findViewById(R.id.progressPoint)).setProgress(tag.getCountTrue());
         ((ProgressBar)findViewById(R.id.progressPoint)).setMax(giftItem.getConditionValue());
+        ((ProgressBar)findViewById(R.id.progressPoint)).setProgress(tag.getCountTrue());
 
         // A HqPic of 1 loads the images at their own size. Any other value loads them at 60 by 60.
         if (nValue.getGlobal().getLoginData().getHqPic()==1){
