@@ -302,4 +302,20 @@ public class AccountJobsTest {
         app.waitFor("the settings page", () -> app.screenIs("Main.FragMain") && shows("حریم خصوصی"));
         assertTrue("500 - 200 silver", app.visibleText().startsWith("تنظیمات\nطلا \n50\nنقره \n300\n"));
     }
+
+    @Test
+    public void avatar_anOwnedOneIsSelectedThoughDearerThanTheCoinsLeft() {
+        openSettings();
+        for (int tab : new int[]{0, 1, 0}) {   // 200 silver each: a boy, a girl, the boy again
+            app.tap("relAvatarSetting");
+            app.waitFor("the avatars", () -> app.find("storeRv") != null);
+            ((ViewPager) app.find("viewPagerTabPage")).setCurrentItem(tab, false);   // a tab's smooth scroll needs drawn frames
+            tapAvatar(1);
+            app.tap("relOK");
+            assertFalse(shows("متاسفانه موجودی سکه شما کافی نمی باشد"));
+            app.waitFor("the settings page", () -> app.screenIs("Main.FragMain") && shows("حریم خصوصی"));
+        }
+        assertEquals(2, sent("POST /avatar/buy {\"id\":3}"::equals));
+        assertTrue("500 - 2 x 200 silver", app.visibleText().startsWith("تنظیمات\nطلا \n50\nنقره \n100\n"));
+    }
 }

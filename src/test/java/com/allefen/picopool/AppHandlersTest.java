@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import co.pushe.plus.Pushe;
@@ -50,8 +52,9 @@ import org.robolectric.util.Function;
 
 /**
  * J50–J54: a tapped push routes after the splash, the crash reporter, the FCM token, the easyads
- * waterfall of the README's example. MyApp is instrumented so that the crash reporter's
- * System.exit is caught by {@link ExitCatcher} instead of ending the test JVM.
+ * waterfall of the README's example; the payment return's register button. MyApp is instrumented
+ * so that the crash reporter's System.exit is caught by {@link ExitCatcher} instead of ending the
+ * test JVM.
  */
 @RunWith(AppHandlersTest.ExitCatcher.class)
 @Config(instrumentedPackages = "com.allefen.picopool.MyApp")
@@ -131,6 +134,20 @@ public class AppHandlersTest {
             assertFalse(report.get("r").asText().isEmpty());
             assertTrue(report.get("r2").asText().startsWith("{"));
             assertEquals("0", System.getProperty(EXIT));
+        }
+    }
+
+    @Test
+    public void paymentReturnOnGameSelectLetsANewPlayerSignUp() throws Exception {
+        try (AppDriver app = AppDriver.homeAs(null)) {
+            // bought from the game select's offer (not the store): the return opens game select
+            nValue.getGlobal().setBuyFromStore(0);
+            Robolectric.buildActivity(ParamsActivity.class, new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("picopool://pay?status=true&type=golden&golden=100&quantity=50"))).setup();
+            app.waitForText("برای کسب سکه رایگان و جایزه ثبت نام کنید");
+            assertTrue(app.screenIs("Main.Select.FragSelect"));
+            app.tap("btnOk");
+            assertTrue(app.screenIs("Start.FragGetMobile"));
         }
     }
 

@@ -205,6 +205,26 @@ public class DailyChallengeTest {
         assertEquals(70, call("GET", "users/properties", null).get("golden").asInt());
     }
 
+    @Test
+    public void cardTurnedWhileTheCardHelpIsPendingPairsWithItsTwin() throws Exception {
+        app = AppDriver.homeAs(null);
+        openFromHome();
+        app.tap("relBtnNormal");
+        waitForGame();
+        // the help shows the pair of the first card that is not a twin; a card of another pair is turned meanwhile
+        Map<String, List<View>> pairs = pairs();
+        pairs.remove(faceDown().stream().map(c -> (String) c.findViewById(R.id.image).getTag())
+                .filter(tag -> !tag.startsWith("second-")).findFirst().get());
+        List<View> pair = pairs.values().iterator().next();
+        Object twin = pair.get(1).findViewById(R.id.image).getTag();
+        app.find("relHelpMore").performClick();
+        pair.get(0).performClick();
+        app.idle(1500);
+        flip(cards().stream().filter(c -> twin.equals(c.findViewById(R.id.image).getTag())).findFirst().get());
+        app.idle(600);
+        assertEquals("2/4", text("txtProgress"));
+    }
+
     // ---------------------------------------------------------------- J44 end screen of a loss
 
     @Test
@@ -232,6 +252,23 @@ public class DailyChallengeTest {
         assertTrue(text("txtTime"), text("txtTime").matches("\\d+(:\\d+)+"));
         app.back();
         assertTrue(app.screenIs("Main.FragMain"));
+    }
+
+    @Test
+    public void failedRetryAfterTheVideoIsToldAndCanBeTakenAgain() throws Exception {
+        app = AppDriver.homeAs(null);
+        openFromHome();
+        app.tap("relBtnNormal");
+        waitForGame();
+        app.idle(31000);
+        app.waitFor("the end screen", () -> app.screenIs("Dialog.FragDChEndDialog") && app.find("txtWin") != null);
+        app.server.failNext("dailyCh/try");
+        app.tap("btnTry");
+        app.waitForText("خطا در برقراری اتصال");
+        app.tap("btnCancel");
+        app.tap("btnTry");
+        app.waitFor("the game again", () -> app.screenIs("DailyChallenge.FragDailyChalleng") && app.find("rv") != null);
+        assertEquals(2, app.sentTo("dailyCh/try").size());
     }
 
     // ---------------------------------------------------------------- once a day

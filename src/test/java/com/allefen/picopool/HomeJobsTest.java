@@ -109,6 +109,20 @@ public class HomeJobsTest {
         assertTrue(text("txtDayliCoinTimer"), text("txtDayliCoinTimer").matches("23:59:\\d+"));
     }
 
+    // J4
+    @Test
+    public void dailyCoinIsGivenAgainWhenItsCountdownEnds() throws Exception {
+        start(data -> ((ObjectNode) data.get("daily").get("dailyCoin")).put("periodSec", 3));
+        closeDailyLogin();
+        app.tap("consDailyCoin");
+        app.waitForText("تبریک 30سکه نقره دریافت کردید .");
+        app.tap("btnCancel");
+        app.waitFor("the countdown's end", () -> "".equals(text("txtDayliCoinTimer")));
+        AppDriver.sleep(3000);
+        app.tap("consDailyCoin");
+        app.waitFor("the second coin", () -> "560".equals(text("txtSilverCoinHome")));
+    }
+
     // J5
     @Test
     public void shakingLogoGivesTheLogoGiftOnceADay() throws Exception {
@@ -189,6 +203,21 @@ public class HomeJobsTest {
         app.tap("relBtn");
         assertEquals("https://example.com/festival", app.nextStarted().getDataString());
         assertNotNull(app.find("txtDesc"));
+    }
+
+    // J7
+    @Test
+    public void buyOfferWhosePackIsGoneCloses() throws Exception {
+        start(data -> {
+            ((ObjectNode) data.get("misc").get("actionMain")).put("type", "buy");
+            ((ObjectNode) data.get("shop").get("store").get("list").get(0).get("items").get(1)).put("id", 99);
+        });
+        closeDailyLogin();
+        app.tap("relSpecialDialog");
+        assertNull("nothing to sell", app.find("relShop"));
+        app.tap("relBtn");
+        assertNull("closed", app.find("txtDesc"));
+        assertTrue(app.sentTo("shop/buy").isEmpty());
     }
 
     // J8

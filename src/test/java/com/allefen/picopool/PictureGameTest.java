@@ -297,6 +297,40 @@ public class PictureGameTest {
         assertEquals(41000, app.properties().get("wallet").asInt());
     }
 
+    /** J32: the level's question can't be fetched: the player is told, and Play is offered again. */
+    @Test
+    public void levelQuestionFailureIsToldAndPlayOfferedAgain() throws Exception {
+        app = AppDriver.gameSelect(null);
+        scrollTo(R.id.recyclerLeague, 2);
+        app.tapAround("30  سکه نقره", "customPanel");
+        app.waitScreen("FragLevelSelect");
+        level(1).performClick();
+        app.idle(1500);
+        app.tap("frameAccept");
+        app.server.failNext("session/getQuestion");
+        app.tap("okBg");
+        app.waitForText("خطا در برقراری اتصال، اینترنت خود را چک کنید");
+        app.tapText("باشه");
+        app.tap("okBg");
+        app.waitScreen("FragGame");
+    }
+
+    /** J35: the answer's post fails and the player leaves the game: no retry follows him out. */
+    @Test
+    public void leavingWhileTheAnswerIsRetried() throws Exception {
+        app = AppDriver.gameSelect(null);
+        playLevelOne();
+        app.server.failNext("session/answerQuestion");
+        app.find("Gozine1").performClick();
+        app.waitFor("the failed answer", () -> app.sent("POST /session/answerQuestion").size() == 1);
+        app.idle(500);                                          // its failure arrives; the retry waits a second
+        app.activity.onBackPressed();
+        app.tapText("خروج");
+        app.idle(3000);
+        assertTrue(app.screenIs("FragLevelSelect"));
+        assertEquals(1, app.sent("POST /session/answerQuestion").size());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Plan B, its first level, rules accepted, played. */

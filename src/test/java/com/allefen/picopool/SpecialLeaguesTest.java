@@ -205,6 +205,27 @@ public class SpecialLeaguesTest {
         assertTrue(app.find("RelDialogBuyHelpTry") != null);     // the in-game store
     }
 
+    /** J40: steps crossed, scrolled out of sight and back, are counted once. */
+    @Test
+    public void glassStepsSeenAgainCountOnce() throws Exception {
+        FragGlass glass = startGlass();
+        step(glass, true);
+        step(glass, true);
+        app.scroll("recycler_view", 1);
+        app.scroll("recycler_view", 8);
+        assertEquals("2", text(R.id.txt_level_glass));
+    }
+
+    /** J41: the time-out's answer is lost on the way: the time-out dialog still opens. */
+    @Test
+    public void speedyTimeOutWhoseAnswerFailsStillEnds() throws Exception {
+        startSpeedy(null);
+        app.server.failNext("session/answerSpeedy");
+        app.idle(61000);
+        app.waitScreen("FragSpeedyDialog");
+        assertTrue(app.visibleText().contains("زمان بازی تموم شد"));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private FragGlass startGlass() throws Exception {

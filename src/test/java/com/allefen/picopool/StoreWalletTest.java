@@ -174,6 +174,19 @@ public class StoreWalletTest {
     }
 
     @Test
+    public void shopPageOutsideIranShowsHomeInstead() throws Exception {
+        app = AppDriver.homeAs("abroad-token");
+        app.tap("relBtnStart");
+        app.waitScreen("Main.Select.FragSelect");
+        app.tap("relCoinSelects");
+        app.waitForText("در صورتی که در ایران هستید فیلترشکن خود را خاموش کنید یا سیم کارت معتبر ایران وارد کنید");
+        app.tap("btnCancel");
+        assertNotNull("the home page", app.find("relBtnStart"));
+        app.back();
+        assertTrue(app.screenIs("Main.FragMain"));
+    }
+
+    @Test
     public void paymentReturnShowsFailureOnStoreOrTheBoughtCoins() throws Exception {
         app = AppDriver.homeAs(null);
         openStore();

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -259,6 +260,16 @@ public class WheelFreeVideoTest {
         app.tap("relRefer");
         message("قبلا کد معرف وارد کرده‌ای");
         assertEquals("80", text("txtGGoldenCoin"));
+    }
+
+    @Test
+    public void freePageGiftCodeTypedThenRedeemedIsSentOnce() throws Exception {
+        openFreePage();
+        // the 6-letter code goes out as it is typed; the redeem button tapped while it is on its way sends nothing
+        ((EditText) app.find("edtGiftCode")).setText("GOLD10");
+        app.tap("relRedeem");
+        assertEquals(1, count("POST /redeem/use"));
+        message("10 سکه طلا گرفتی");
     }
 
     @Test
