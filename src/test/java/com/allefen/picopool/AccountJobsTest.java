@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 5, jobs J14–J21: sign-up and login, settings, contact, FAQ, rules, privacy, profile, avatar,
+ * Sign-up and login, settings, contact, FAQ, rules, privacy, profile, avatar,
  * each driven from the start through the screens against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +76,7 @@ public class AccountJobsTest {
         return c.get(Calendar.YEAR) + "/" + (c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.DAY_OF_MONTH);
     }
 
-    // ---------------------------------------------------------------- J14
+    // ---------------------------------------------------------------- sign-up
 
     @Test
     public void signUpWithNewMobile_asksNameThenSmsCode_andOpensHomeSignedIn() {
@@ -134,7 +134,7 @@ public class AccountJobsTest {
         assertEquals(0, sent(r -> r.startsWith("POST /users/validate")));
     }
 
-    // ---------------------------------------------------------------- J15
+    // ---------------------------------------------------------------- settings, login and logout
 
     @Test
     public void settings_knownMobileLogsInWithoutNameStep_andLogoutReturnsToGuest() {
@@ -163,7 +163,7 @@ public class AccountJobsTest {
         assertNotEquals("demo-token", storedToken());
     }
 
-    // ---------------------------------------------------------------- J16
+    // ---------------------------------------------------------------- contact us
 
     @Test
     public void contactUs_helpSheetThenSupportChat() {
@@ -191,7 +191,7 @@ public class AccountJobsTest {
         app.waitFor("the support answer", () -> shows("پیامت رسید، به زودی جواب می‌دهیم.\n" + today + " "));
     }
 
-    // ---------------------------------------------------------------- J17
+    // ---------------------------------------------------------------- FAQ
 
     @Test
     public void faqPage_fetchedOnceThenServedFromCache() {
@@ -211,7 +211,7 @@ public class AccountJobsTest {
         assertEquals("the same version is read from SQLite", 1, sent("GET /app/faq"::equals));
     }
 
-    // ---------------------------------------------------------------- J18
+    // ---------------------------------------------------------------- rules
 
     @Test
     public void rulesPage_showsRulesAndReturnsToSettings() {
@@ -228,7 +228,7 @@ public class AccountJobsTest {
         assertTrue(app.activity.getSharedPreferences("MyDB", Context.MODE_PRIVATE).getBoolean("acceptRules", false));
     }
 
-    // ---------------------------------------------------------------- J19
+    // ---------------------------------------------------------------- privacy
 
     @Test
     public void privacyPage_showsTheText() {
@@ -241,7 +241,7 @@ public class AccountJobsTest {
         assertTrue(app.screenIs("Main.FragMain") && shows("حریم خصوصی"));
     }
 
-    // ---------------------------------------------------------------- J20
+    // ---------------------------------------------------------------- profile
 
     @Test
     public void profile_editsNameAndCard_andShowsTheServersRefusal() {
@@ -264,7 +264,7 @@ public class AccountJobsTest {
         assertTrue(shows("6037991111222233"));
     }
 
-    // ---------------------------------------------------------------- J21
+    // ---------------------------------------------------------------- avatar
 
     /** Taps the avatar at position i of the shown tab (boys first). */
     private void tapAvatar(int i) {

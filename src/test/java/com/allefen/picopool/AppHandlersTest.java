@@ -51,7 +51,7 @@ import org.robolectric.internal.bytecode.ShadowConstants;
 import org.robolectric.util.Function;
 
 /**
- * J50–J54: a tapped push routes after the splash, the crash reporter, the FCM token, the easyads
+ * A tapped push routes after the splash, the crash reporter, the FCM token, the easyads
  * waterfall of the README's example; the payment return's register button. MyApp is instrumented
  * so that the crash reporter's System.exit is caught by {@link ExitCatcher} instead of ending the
  * test JVM.

@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
-/** The daily challenge (J42-J44): its entry dialog, the memory-pairs game and its rounds and helps, the end screen. */
+/** The daily challenge: its entry dialog, the memory-pairs game and its rounds and helps, the end screen. */
 @RunWith(RobolectricTestRunner.class)
 // a phone's screen: the third round's 16 cards (4 rows) are all on the board
 @Config(qualifiers = "w360dp-h640dp")
@@ -66,7 +66,7 @@ public class DailyChallengeTest {
             app.close();
     }
 
-    // ---------------------------------------------------------------- J42 entry dialog
+    // ---------------------------------------------------------------- entry dialog
 
     @Test
     public void entryDialogOffersBothChallengesAndBuysTheSpecialOneThroughTheGateway() throws Exception {
@@ -106,7 +106,7 @@ public class DailyChallengeTest {
         assertNull("the dialog is gone", app.find("relBtn"));
     }
 
-    // ---------------------------------------------------------------- J43 game, J44 end screen of a win
+    // ---------------------------------------------------------------- game, end screen of a win
 
     @Test
     public void normalChallengeMatchesPairsWithHelpsAndWinsItsPrize() throws Exception {
@@ -225,7 +225,7 @@ public class DailyChallengeTest {
         assertEquals("2/4", text("txtProgress"));
     }
 
-    // ---------------------------------------------------------------- J44 end screen of a loss
+    // ---------------------------------------------------------------- end screen of a loss
 
     @Test
     public void lostChallengeIsRetriedOnceWithAVideo() throws Exception {

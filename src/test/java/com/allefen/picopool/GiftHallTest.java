@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J45–J46: the gift hall (season reward track) opened from the home page, and its countdown dialog
+ * The gift hall (season reward track) opened from the home page, and its countdown dialog
  * while the hall is not open yet. A new stand-in player has passed the first item and reached the
  * second (5 of 5 right answers; its normal reward: 100 silver), without the golden pass.
  */

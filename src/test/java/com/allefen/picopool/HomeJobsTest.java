@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The home page's jobs and the dialogs it opens (J4-J13): daily coin, logo gift, daily login, special offer,
+/** The home page and the dialogs it opens: daily coin, logo gift, daily login, special offer,
  *  shop-item banner, regret survey, didn't-buy dialog, rating, server dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
@@ -90,7 +90,6 @@ public class HomeJobsTest {
         return v == null ? null : v.getText().toString();
     }
 
-    // J4
     @Test
     public void dailyCoinIsGivenOnceThenCountsDown() throws Exception {
         start();
@@ -109,7 +108,6 @@ public class HomeJobsTest {
         assertTrue(text("txtDayliCoinTimer"), text("txtDayliCoinTimer").matches("23:59:\\d+"));
     }
 
-    // J4
     @Test
     public void dailyCoinIsGivenAgainWhenItsCountdownEnds() throws Exception {
         start(data -> ((ObjectNode) data.get("daily").get("dailyCoin")).put("periodSec", 3));
@@ -123,7 +121,6 @@ public class HomeJobsTest {
         app.waitFor("the second coin", () -> "560".equals(text("txtSilverCoinHome")));
     }
 
-    // J5
     @Test
     public void shakingLogoGivesTheLogoGiftOnceADay() throws Exception {
         start();
@@ -141,7 +138,6 @@ public class HomeJobsTest {
         app.waitFor("the store", () -> app.find("firstPacket") != null);
     }
 
-    // J6
     @Test
     public void dailyLoginDialogGivesTodaysPrize() throws Exception {
         start();
@@ -154,7 +150,6 @@ public class HomeJobsTest {
         app.waitFor("the new silver balance", () -> "520".equals(text("txtSilverCoinHome")));
     }
 
-    // J7
     @Test
     public void specialOfferButtonShowsThePromotion() throws Exception {
         start();
@@ -169,7 +164,6 @@ public class HomeJobsTest {
         assertNull("info closes", app.find("txtDesc"));
     }
 
-    // J7
     @Test
     public void offerOpensByItselfOnceAndSellsThroughTheGateway() throws Exception {
         start(data -> {
@@ -194,7 +188,6 @@ public class HomeJobsTest {
         assertNull("seen once", app.find("txtDesc"));
     }
 
-    // J7
     @Test
     public void offerWithALinkOpensItAndStaysOpen() throws Exception {
         start(data -> ((ObjectNode) data.get("misc").get("actionMain")).put("type", "action").put("action", "https://example.com/festival"));
@@ -205,7 +198,6 @@ public class HomeJobsTest {
         assertNotNull(app.find("txtDesc"));
     }
 
-    // J7
     @Test
     public void buyOfferWhosePackIsGoneCloses() throws Exception {
         start(data -> {
@@ -220,7 +212,6 @@ public class HomeJobsTest {
         assertTrue(app.sentTo("shop/buy").isEmpty());
     }
 
-    // J8
     @Test
     public void shopItemBannerSellsItsItem() throws Exception {
         start(data -> {
@@ -243,7 +234,6 @@ public class HomeJobsTest {
         assertEquals(app.server.baseUrl() + "pay?item=20&gate=0", app.nextStarted().getDataString());
     }
 
-    // J9
     @Test
     public void regretSurveyAfterAFailedPurchaseWantsAnAnswer() throws Exception {
         start(HomeJobsTest::quietHome);
@@ -275,7 +265,6 @@ public class HomeJobsTest {
         assertNull("asked once", app.find("txtSend"));
     }
 
-    // J9
     @Test
     public void regretSurveyIsNotReplacedByTheDailyLogin() throws Exception {
         start();
@@ -298,7 +287,6 @@ public class HomeJobsTest {
         app.waitFor("the daily login on the next visit", () -> app.find("btnGetPrize") != null);
     }
 
-    // J10
     @Test
     public void didntBuyDialogOffersTheDailyCoinAfterAnUnpaidPurchase() throws Exception {
         start(data -> {
@@ -325,7 +313,6 @@ public class HomeJobsTest {
         assertNull("shown once", app.find("txtName"));
     }
 
-    // J11
     @Test
     public void exitBoxOffersToRateTheApp() throws Exception {
         start();
@@ -339,7 +326,6 @@ public class HomeJobsTest {
         assertNull(app.find("txtContent"));
     }
 
-    // J12
     @Test
     public void serverDialogOnHomeRoutesItsActionAndLogsTheClick() throws Exception {
         start();
@@ -368,7 +354,6 @@ public class HomeJobsTest {
         targets.set("setting", dialog);
     }
 
-    // J13
     @Test
     public void settingsPageShowsItsTargetedDialog() throws Exception {
         start(HomeJobsTest::registerDialogOnSettings);
@@ -382,7 +367,6 @@ public class HomeJobsTest {
         assertEquals(List.of("GET /dialog/logClick/8"), app.sentTo("dialog/logClick/8"));
     }
 
-    // J13
     @Test
     public void registerDialogIsNotShownToARegisteredPlayer() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("MyDB", Context.MODE_PRIVATE)

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J27 (the grid of leaderboards) and J28 (one board, its podium, rows, own rank and prize list). */
+/** The grid of leaderboards, and one board: its podium, rows, own rank and prize list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LeaderboardTest {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J29–J36 and J38: game select, training, level select, special plans, the picture download, the
+ * Game select, training, level select, special plans, the picture download, the
  * picture game, its result card and the yes/no game, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,9 +43,9 @@ public class PictureGameTest {
         if (app != null) app.close();
     }
 
-    // ------------------------------------------------------------------ jobs
+    // ------------------------------------------------------------------ main paths
 
-    /** J29, J30: Start opens game select with the winners' gift, training, leagues, plans and the death tab. */
+    /** Start opens game select with the winners' gift, training, leagues, plans and the death tab. */
     @Test
     public void gameSelectShowsGiftTrainingLeaguesPlansAndDeathTab() throws Exception {
         app = AppDriver.gameSelect("winner-token");
@@ -76,7 +76,7 @@ public class PictureGameTest {
     }
 
     /**
-     * J31, J34, J35, J36: training asks for a confirmation, then plays pictures; a help is charged at
+     * Training asks for a confirmation, then plays pictures; a help is charged at
      * once and adds time; a missing picture is replaced.
      */
     @Test
@@ -109,7 +109,7 @@ public class PictureGameTest {
         assertOptions("دوچرخه", "ماشین", "قطار", "هواپیما");
     }
 
-    /** J32: a plan's levels, the level dialog with its rules, and a level played to its three stars and prize. */
+    /** A plan's levels, the level dialog with its rules, and a level played to its three stars and prize. */
     @Test
     public void levelPlayedToItsStarsAndPrize() throws Exception {
         app = AppDriver.gameSelect(null);
@@ -142,7 +142,7 @@ public class PictureGameTest {
         assertEquals("3", ((TextView) app.activity.findViewById(R.id.txtStar)).getText().toString());
     }
 
-    /** J32: the fiftieth level of a plan asks a player without a mobile number to register. */
+    /** The fiftieth level of a plan asks a player without a mobile number to register. */
     @Test
     public void fiftiethLevelAsksToRegister() throws Exception {
         fiftiethLevelTapped();
@@ -162,7 +162,7 @@ public class PictureGameTest {
         app.idle(1500);
     }
 
-    /** J32: closing the fiftieth level's register gate opens that level's play dialog. */
+    /** Closing the fiftieth level's register gate opens that level's play dialog. */
     @Test
     public void fiftiethLevelGateClosedOpensItsPlayDialog() throws Exception {
         fiftiethLevelTapped();
@@ -171,7 +171,7 @@ public class PictureGameTest {
         assertFalse(app.visibleText().contains("برای کسب سکه رایگان و جایزه ثبت نام کنید"));
     }
 
-    /** J33, J34: a special plan's dialog, its rules, the entry fee, the stage banner and both picture loaders. */
+    /** A special plan's dialog, its rules, the entry fee, the stage banner and both picture loaders. */
     @Test
     public void specialPlanPlaysWithStageBanner() throws Exception {
         app = AppDriver.gameSelect(null);
@@ -201,7 +201,7 @@ public class PictureGameTest {
         assertOptions("ماه", "خورشید", "ستاره", "لامپ");
     }
 
-    /** J36: a wrong answer's card in a league: gift-hall progress, report the picture, the leader map, back. */
+    /** A wrong answer's card in a league: gift-hall progress, report the picture, the leader map, back. */
     @Test
     public void resultCardReportsThePictureAndShowsTheMap() throws Exception {
         app = AppDriver.gameSelect(null);
@@ -230,7 +230,7 @@ public class PictureGameTest {
         app.waitScreen("Main.Select.FragSelect");
     }
 
-    /** J38: a question with text plays as yes or no; a wrong answer's card repeats the question. */
+    /** A question with text plays as yes or no; a wrong answer's card repeats the question. */
     @Test
     public void yesNoQuestion() throws Exception {
         app = AppDriver.gameSelect(null);
@@ -249,7 +249,7 @@ public class PictureGameTest {
 
     // ------------------------------------------------------------------ branches
 
-    /** J35, J36: the countdown runs out; training's retry is by video, and it goes on to a question. */
+    /** The countdown runs out; training's retry is by video, and it goes on to a question. */
     @Test
     public void timeoutThenRetryByVideo() throws Exception {
         app = AppDriver.gameSelect(null);
@@ -271,7 +271,7 @@ public class PictureGameTest {
     }
 
     /**
-     * J35, J36: with too few coins a help is refused, and the paid retry opens the in-game store;
+     * With too few coins a help is refused, and the paid retry opens the in-game store;
      * buying there with the wallet retries at once.
      */
     @Test
@@ -297,7 +297,7 @@ public class PictureGameTest {
         assertEquals(41000, app.properties().get("wallet").asInt());
     }
 
-    /** J32: the level's question can't be fetched: the player is told, and Play is offered again. */
+    /** The level's question can't be fetched: the player is told, and Play is offered again. */
     @Test
     public void levelQuestionFailureIsToldAndPlayOfferedAgain() throws Exception {
         app = AppDriver.gameSelect(null);
@@ -315,7 +315,7 @@ public class PictureGameTest {
         app.waitScreen("FragGame");
     }
 
-    /** J35: the answer's post fails and the player leaves the game: no retry follows him out. */
+    /** The answer's post fails and the player leaves the game: no retry follows him out. */
     @Test
     public void leavingWhileTheAnswerIsRetried() throws Exception {
         app = AppDriver.gameSelect(null);

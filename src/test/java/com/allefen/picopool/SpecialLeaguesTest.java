@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J39–J41: the special leagues reached from game select: match cards, the death league's glass steps and the
+ * The special leagues reached from game select: match cards, the death league's glass steps and the
  * speedy league with its result dialog, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,9 +47,9 @@ public class SpecialLeaguesTest {
         if (app != null) app.close();
     }
 
-    // ------------------------------------------------------------------ jobs
+    // ------------------------------------------------------------------ main paths
 
-    /** J39: the match-card league: a wrong pair turns back, the reveal help shows a pair, all pairs found win. */
+    /** The match-card league: a wrong pair turns back, the reveal help shows a pair, all pairs found win. */
     @Test
     public void matchCardsFoundWinTheLeague() throws Exception {
         app = AppDriver.gameSelect(null);
@@ -80,7 +80,7 @@ public class SpecialLeaguesTest {
         assertTrue(card, card.contains("جوابت درست بود\nتبریک  6  امتیاز گرفتی"));
     }
 
-    /** J40: the glass steps: the time help costs diamonds, every step crossed wins the league. */
+    /** The glass steps: the time help costs diamonds, every step crossed wins the league. */
     @Test
     public void glassStepsCrossedWinTheLeague() throws Exception {
         FragGlass glass = startGlass();
@@ -97,7 +97,7 @@ public class SpecialLeaguesTest {
         assertTrue(app.visibleText().contains("جوابت درست بود\nتبریک برنده شدی"));
     }
 
-    /** J41: the speedy league: eight pictures answered right in time win the round; its board follows. */
+    /** The speedy league: eight pictures answered right in time win the round; its board follows. */
     @Test
     public void speedyRoundAnsweredToTheEnd() throws Exception {
         startSpeedy(null);
@@ -120,7 +120,7 @@ public class SpecialLeaguesTest {
         app.waitScreen("_FragLeaderBord");
     }
 
-    /** J41: time runs out; the dialog names the right answer, reports the picture, and an extra chance buys 15 s more of the round. */
+    /** Time runs out; the dialog names the right answer, reports the picture, and an extra chance buys 15 s more of the round. */
     @Test
     public void speedyTimeOutThenExtraTime() throws Exception {
         startSpeedy(null);
@@ -150,7 +150,7 @@ public class SpecialLeaguesTest {
 
     // ------------------------------------------------------------------ branches
 
-    /** J39: time runs out with one pair found: the league reports found against total and is lost. */
+    /** Time runs out with one pair found: the league reports found against total and is lost. */
     @Test
     public void matchCardsTimeOutReportsPairsFound() throws Exception {
         app = AppDriver.gameSelect(null);
@@ -167,7 +167,7 @@ public class SpecialLeaguesTest {
         assertTrue(card, card.contains("بازی مجدد"));
     }
 
-    /** J40: a wrong glass loses the league at once; the replay costs 5 diamonds, and with 4 left its store offers a diamond pack. */
+    /** A wrong glass loses the league at once; the replay costs 5 diamonds, and with 4 left its store offers a diamond pack. */
     @Test
     public void glassWrongStepLosesAndItsReplayOffersADiamondPack() throws Exception {
         FragGlass glass = startGlass();
@@ -184,7 +184,7 @@ public class SpecialLeaguesTest {
         assertEquals("خرید ۵ الماس", text(R.id.txt_title));
     }
 
-    /** J41: a wrong answer is refused and keeps the picture; with too few coins the extra chance offers the store. */
+    /** A wrong answer is refused and keeps the picture; with too few coins the extra chance offers the store. */
     @Test
     public void speedyWrongAnswerAndExtraChanceWithoutCoins() throws Exception {
         startSpeedy("no-coins-token");
@@ -205,7 +205,7 @@ public class SpecialLeaguesTest {
         assertTrue(app.find("RelDialogBuyHelpTry") != null);     // the in-game store
     }
 
-    /** J40: steps crossed, scrolled out of sight and back, are counted once. */
+    /** Steps crossed, scrolled out of sight and back, are counted once. */
     @Test
     public void glassStepsSeenAgainCountOnce() throws Exception {
         FragGlass glass = startGlass();
@@ -216,7 +216,7 @@ public class SpecialLeaguesTest {
         assertEquals("2", text(R.id.txt_level_glass));
     }
 
-    /** J41: the time-out's answer is lost on the way: the time-out dialog still opens. */
+    /** The time-out's answer is lost on the way: the time-out dialog still opens. */
     @Test
     public void speedyTimeOutWhoseAnswerFailsStillEnds() throws Exception {
         startSpeedy(null);

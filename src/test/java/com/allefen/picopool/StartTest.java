@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1–J3: the splash, the main shell with its footer, the home tab. */
+/** The splash, the main shell with its footer, the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

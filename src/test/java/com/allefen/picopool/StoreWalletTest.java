@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Store, purchases (web gateway, wallet, market billing), the payment return, the wallet and its histories (J22-J26). */
+/** Store, purchases (web gateway, wallet, market billing), the payment return, the wallet and its histories. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreWalletTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J37, J47–J49: rewarded videos and their waterfall, the wheel, the jackpot, the free-coins page, FragVideo_dialog. */
+/** Rewarded videos and their waterfall, the wheel, the jackpot, the free-coins page, FragVideo_dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class WheelFreeVideoTest {
 
@@ -89,7 +89,7 @@ public class WheelFreeVideoTest {
         app.idle(300);
     }
 
-    // ---------------------------------------------------------------- J37 rewarded video
+    // ---------------------------------------------------------------- rewarded video
 
     @Test
     public void homeVideoPlaysAndItsRewardIsShown() throws Exception {
@@ -144,7 +144,7 @@ public class WheelFreeVideoTest {
         app.waitFor("the home page", () -> app.screenIs("Main.FragMain"));
     }
 
-    // ---------------------------------------------------------------- J47 wheel, J48 jackpot
+    // ---------------------------------------------------------------- wheel, jackpot
 
     @Test
     public void wheelSpinPaysTheWonSliceThenOffersUnpaidVipSpins() throws Exception {
@@ -202,7 +202,7 @@ public class WheelFreeVideoTest {
         assertTrue(sent().contains("GET /roll_pot/do"));
     }
 
-    // ---------------------------------------------------------------- J49 free-coins page
+    // ---------------------------------------------------------------- free-coins page
 
     private void openFreePage() throws Exception {
         home(null);
