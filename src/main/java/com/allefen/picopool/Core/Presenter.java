@@ -119,12 +119,12 @@ public class Presenter {
         if (!SubAction.isEmpty())
             Action = Action + "/" + SubAction;
 
-        JsonRequest<String> tBookRequest;
+        JsonRequest<String> request;
         // The lambdas need an effectively final copy because Action was reassigned. With
         // Controller "report", Action "crash" and SubAction "x", the path is URL +
         // "report/crash/x". SubAction must not be null; pass "" to leave it out.
         String finalAction = Action;
-        tBookRequest =
+        request =
                 new JsonRequest<String>(
                         Request.Method.POST,
                         URL + Controller + "/" + Action,
@@ -139,11 +139,11 @@ public class Presenter {
                             // 506 is still kept in nValue.
                             setResponse(response);
 
-                            T body2;
+                            T parsed;
                             try {
                                 // Volley delivers these listeners on the main thread, so views can
                                 // update the UI inside OnSucceed and OnError.
-                                body2 = maper.readValue(response, tClass);
+                                parsed = maper.readValue(response, tClass);
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 view.OnError("خطا در تشخیص داده دریافتی", 506);
@@ -151,10 +151,9 @@ public class Presenter {
                                 return;
                             }
 
-                            final Object result = body2;
                             // The raw IView takes an Object, so the caller's view type must match
                             // tClass, or its OnSucceed throws ClassCastException.
-                            view.OnSucceed(result);
+                            view.OnSucceed(parsed);
                         },
                         error -> {
                             //dar sorate error avortie chaap shode va view be hamraa error monaseb miad
@@ -195,10 +194,10 @@ public class Presenter {
                 };
 
         //amadei kardan Api baraye anjam
-        QUEUE.add(tBookRequest);
+        QUEUE.add(request);
 
         //set kardane zaman maholat baray ertebat
-        tBookRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     //POST //global
@@ -231,9 +230,9 @@ public class Presenter {
 
         // This follows the same flow as PostAction; only the timeout differs, at 7000 ms with no
         // retry.
-        JsonRequest<String> tBookRequest;
+        JsonRequest<String> request;
         String finalAction = Action;
-        tBookRequest =
+        request =
                 new JsonRequest<String>(
                         Request.Method.POST,
                         URL + Controller + "/" + Action,
@@ -244,9 +243,9 @@ public class Presenter {
 
                             setResponse(response);
 
-                            T body2;
+                            T parsed;
                             try {
-                                body2 = maper.readValue(response, tClass);
+                                parsed = maper.readValue(response, tClass);
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 view.OnError("خطا در تشخیص داده دریافتی", 506);
@@ -254,8 +253,7 @@ public class Presenter {
                                 return;
                             }
 
-                            final Object result = body2;
-                            view.OnSucceed(result);
+                            view.OnSucceed(parsed);
                         },
                         error -> {
                             //dar sorate error avortie chaap shode va view be hamraa error monaseb miad
@@ -288,10 +286,10 @@ public class Presenter {
                 };
 
         //amadei kardan Api baraye anjam
-        QUEUE.add(tBookRequest);
+        QUEUE.add(request);
 
         //set kardane zaman maholat baray ertebat
-        tBookRequest.setRetryPolicy(new DefaultRetryPolicy(7000, 0, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(7000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     //GET //global
@@ -307,17 +305,17 @@ public class Presenter {
             Action = Action + "/" + SubAction;
         String finalAction = Action;
 
-        StringRequest tBookRequest;
-        tBookRequest = new StringRequest(Request.Method.GET, URL + Controller + "/" + Action, response -> {
+        StringRequest request;
+        request = new StringRequest(Request.Method.GET, URL + Controller + "/" + Action, response -> {
 
                     ObjectMapper maper = new ObjectMapper();
                     maper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
                     setResponse(response);
 
-                    T body2;
+                    T parsed;
                     try {
-                        body2 = maper.readValue(response, tClass);
+                        parsed = maper.readValue(response, tClass);
                     } catch (IOException e) {
                         e.printStackTrace();
                         view.OnError("خطا در تشخیص داده دریافتی", 506);
@@ -325,9 +323,7 @@ public class Presenter {
                         return;
                     }
 
-                    final Object result = body2;
-
-                    view.OnSucceed(result);
+                    view.OnSucceed(parsed);
                 },
                 error -> {
                     //dar sorate error avortie chaap shode va view be hamraa error monaseb miad
@@ -353,10 +349,10 @@ public class Presenter {
         };
 
         // The 15000 ms timeout with 0 retries means one slow reply goes straight to OnError.
-        QUEUE.add(tBookRequest);
+        QUEUE.add(request);
 
         //set kardane zaman maholat baray ertebat
-        tBookRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     public void setSERVER_KEY(String tSERVER_KEY) {
