@@ -12,7 +12,7 @@ public class Empty_iView implements IView<globalResult> {
     }
 
     @Override
-    public void OnSucceed(globalResult couponResult) {
+    public void OnSucceed(globalResult result) {
 
     }
 

@@ -2,7 +2,7 @@ package com.allefen.picopool.Core;
 
 public interface IView<T> {
     void SendRequest();
-    void OnSucceed(T couponResult);
+    void OnSucceed(T result);
     /**
      * Presenter passes an HTTP status here, 0 when no reply arrived, or 505/506.
      */
