@@ -132,7 +132,7 @@ public class MyApp extends MultiDexApplication {
             }
         });
         // Report the crash from a separate looper thread, give it time to send, then exit.
-        Thread.setDefaultUncaughtExceptionHandler((e, e1) -> {
+        Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> {
             // The report runs on a new thread with its own looper. Looper.loop at the end keeps
             // that thread serving callbacks until System.exit.
             new Thread(() -> {
@@ -150,16 +150,16 @@ public class MyApp extends MultiDexApplication {
                 CrashRequest crashRequest;
                 try {
                     String StackTrace = "";
-                    for (int i = 0; i < e1.getStackTrace().length; i++) {
-                    StackTrace +=e1.getStackTrace()[i].getLineNumber()+""+" "+ e1.getStackTrace()[i].getClassName()+"\n";
+                    for (int i = 0; i < throwable.getStackTrace().length; i++) {
+                    StackTrace +=throwable.getStackTrace()[i].getLineNumber()+""+" "+ throwable.getStackTrace()[i].getClassName()+"\n";
 
                     }
                     // Reading frame [0] throws on an empty stack trace, which drops to the
                     // message-only fallback.
-                    crashRequest = new CrashRequest(e1.toString()+
-                            "\n" + "Class Name" + " :\n" + e1.getStackTrace()[0].getClassName() +
-                            "\n" + "Method Name" + " :\n" + e1.getStackTrace()[0].getMethodName() +
-                            "\n" + "Line Number" + " :\n" + e1.getStackTrace()[0].getLineNumber()+""
+                    crashRequest = new CrashRequest(throwable.toString()+
+                            "\n" + "Class Name" + " :\n" + throwable.getStackTrace()[0].getClassName() +
+                            "\n" + "Method Name" + " :\n" + throwable.getStackTrace()[0].getMethodName() +
+                            "\n" + "Line Number" + " :\n" + throwable.getStackTrace()[0].getLineNumber()+""
 
                             ,"\nDevice Name :"+FullModell+"\nAndroid SDK Version :"+Build.VERSION.SDK_INT+""
                             +"\nMethods :\n"+StackTrace+"\nFragment :"+MainActivity.getGlobal().getCurrentFragment().getClass().getName()
@@ -171,7 +171,7 @@ public class MyApp extends MultiDexApplication {
                     try {
                         // Omits the frame details. If this also throws, fixed text is sent for
                         // both fields.
-                        crashRequest = new CrashRequest(e1.getMessage(),
+                        crashRequest = new CrashRequest(throwable.getMessage(),
                                 "\nDevice Name :"+FullModell+"\n" +
                                         "\nAndroid SDK Version :"+Build.VERSION.SDK_INT,atitle,nValue.getGlobal().getFirstResponseData()
                                 ,nValue.getGlobal().getSecondResponseData());
