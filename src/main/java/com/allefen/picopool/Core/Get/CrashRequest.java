@@ -30,12 +30,11 @@ public class CrashRequest {
         this.r = token;
     }
 
-    public CrashRequest(String status, String device, String androidVersion, String token, String message) {
+    public CrashRequest(String status, String device, String tag, String firstResponse, String secondResponse) {
         this.d = device;
         this.s = status;
-        // The Android version is sent under the "tag" key.
-        this.tag = androidVersion;
-        this.r = token;
-        this.r2 = message;
+        this.tag = tag;
+        this.r = firstResponse;
+        this.r2 = secondResponse;
     }
 }
