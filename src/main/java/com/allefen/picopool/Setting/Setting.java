@@ -164,7 +164,7 @@ public class Setting {
         }
     }
     public static void LoadImageGLide(Context context, final View imageView, String url, int size) {
-        if (android.os.Build.VERSION.SDK_INT > 21){
+        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP){
             if (url.startsWith("http://"))
                 url=url.replace("http://","https://");
         }
@@ -283,8 +283,7 @@ public class Setting {
     public static String getVersionName(){
         try {
             PackageInfo pInfo = MainActivity.getGlobal().getPackageManager().getPackageInfo(MainActivity.getGlobal().getPackageName(), 0);
-            String version=pInfo.versionName;
-            return version;
+            return pInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -473,8 +472,7 @@ public class Setting {
         }
     }
     public static String GetUrl(){
-        String url = "https://api.game-backend.example/";
-        return url;
+        return "https://api.game-backend.example/";
     }
 
     /**
@@ -559,7 +557,7 @@ public class Setting {
      * view must be a ViewGroup. Below API 21 nothing happens.
      */
     public void TransitionResize(View view) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ChangeBounds changeBounds = new ChangeBounds();
             changeBounds.setDuration(300);
             Scene scene = new Scene((ViewGroup) view);
@@ -571,7 +569,7 @@ public class Setting {
      * views are drawn in the overlay while they change parent.
      */
     public void TransitionResize(View view, boolean reparentWithOverlay) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ChangeBounds changeBounds = new ChangeBounds();
             ChangeTransform changeTransform = new ChangeTransform();
             changeTransform.setReparentWithOverlay(reparentWithOverlay);
@@ -636,33 +634,32 @@ public class Setting {
         return gd;
     }
     /**
-     * Both fill stops use mCorol, so the fill is a single colour. mCorol2 is only the stroke
-     * colour.
+     * Both fill stops use fillColor, so the fill is a single colour.
      */
-    public static Drawable setBackWithStroke(Context context, int mCorol, int mCorol2, float radius) {
+    public static Drawable setBackWithStroke(Context context, int fillColor, int strokeColor, float radius) {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColors(new int[]{mCorol, mCorol});
+        gradientDrawable.setColors(new int[]{fillColor, fillColor});
         gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         gradientDrawable.setGradientRadius(45);
         gradientDrawable.setCornerRadius(radius);
-        gradientDrawable.setStroke(context.getResources().getDimensionPixelSize(R.dimen._1sdp), mCorol2);
+        gradientDrawable.setStroke(context.getResources().getDimensionPixelSize(R.dimen._1sdp), strokeColor);
         return gradientDrawable;
     }
     /**
      * sWidth is truncated to whole pixels for the stroke.
      */
-    public static Drawable setBackWithStrokeCustom(Context context, int mCorol, int mCorol2, float radius, float sWidth) {
+    public static Drawable setBackWithStrokeCustom(Context context, int fillColor, int strokeColor, float radius, float sWidth) {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColors(new int[]{mCorol, mCorol});
+        gradientDrawable.setColors(new int[]{fillColor, fillColor});
         gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         gradientDrawable.setGradientRadius(45);
         gradientDrawable.setCornerRadius(radius);
-        gradientDrawable.setStroke((int) sWidth, mCorol2);
+        gradientDrawable.setStroke((int) sWidth, strokeColor);
         return gradientDrawable;
     }
-    public static Drawable setBackGradiantFullRad(Context context, int mCorol, int mCorol2, float radius) {
+    public static Drawable setBackGradiantFullRad(Context context, int startColor, int endColor, float radius) {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColors(new int[]{mCorol, mCorol2});
+        gradientDrawable.setColors(new int[]{startColor, endColor});
         gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         gradientDrawable.setGradientRadius(90);
         gradientDrawable.setOrientation(GradientDrawable.Orientation.RIGHT_LEFT);
@@ -670,15 +667,12 @@ public class Setting {
         return gradientDrawable;
     }
 
-    public static Drawable setBackGradiantWithRadiuse(int mCorol, int mCorol2, int mCorol3, float tr, float br, float tl, float bl) {
+    public static Drawable setBackGradiantWithRadiuse(int startColor, int centerColor, int endColor, float topLeft, float topRight, float bottomRight, float bottomLeft) {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColors(new int[]{mCorol, mCorol2, mCorol3});
+        gradientDrawable.setColors(new int[]{startColor, centerColor, endColor});
         gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         gradientDrawable.setGradientRadius(45);
-        // GradientDrawable reads the radii as x,y pairs for top-left, top-right, bottom-right and
-        // bottom-left, in that order. So tr sets the top-left corner, br the top-right, tl the
-        // bottom-right and bl the bottom-left.
-        gradientDrawable.setCornerRadii(new float[]{tr, tr, br, br, tl, tl, bl, bl});
+        gradientDrawable.setCornerRadii(new float[]{topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft});
         return gradientDrawable;
     }
     public static void onIranianUser(iranUserListiner listiner){

@@ -139,9 +139,8 @@ public class mDataBase extends SQLiteOpenHelper {
     /**
      * The caller owns the returned cursor and must close it.
      */
-    public Cursor ReadFromDB(String qurey){
-        Cursor cursor =  getReadableDatabase().rawQuery(qurey,null);
-        return cursor;
+    public Cursor ReadFromDB(String query){
+        return getReadableDatabase().rawQuery(query,null);
     }
 
     @Override
