@@ -38,11 +38,11 @@ public class customButton extends RelativeLayout {
         TypedArray typedArray = getContext()
                 .obtainStyledAttributes(attrs, R.styleable.costumeButton);
 
-        setBtnBackground(typedArray, 1, 0);
-        setCustomBtnText(typedArray, 3);
-        setCustomBtnTextColor(typedArray, 4);
-        setCustomBtnTextSize(typedArray, 5);
-        setBtnHeightWidth(typedArray, 2, 6);
+        setBtnBackground(typedArray, R.styleable.costumeButton_bgStroke, R.styleable.costumeButton_bgColor);
+        setCustomBtnText(typedArray, R.styleable.costumeButton_btnText);
+        setCustomBtnTextColor(typedArray, R.styleable.costumeButton_btnTxtColor);
+        setCustomBtnTextSize(typedArray, R.styleable.costumeButton_btnTxtSize);
+        setBtnHeightWidth(typedArray, R.styleable.costumeButton_btnHeight, R.styleable.costumeButton_btnWidth);
 
         typedArray.recycle();
     }

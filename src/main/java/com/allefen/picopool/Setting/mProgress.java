@@ -61,13 +61,13 @@ public class mProgress extends RelativeLayout {
      * (0,1,1,1,0,1) grows from zero width and fades in, and (1,0,1,1,1,0) shrinks and fades out.
      * The set is returned so callers can attach an end listener.
      */
-    public static Animation mProgressAnim(View view, int duration, float scaleX1, float scaleX2, float proY1, float proY2, float aplha1, float alpha2) {
-        Animation anim = new ScaleAnimation(scaleX1, scaleX2, proY1, proY2, ScaleAnimation.RELATIVE_TO_SELF, .5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
+    public static Animation mProgressAnim(View view, int duration, float scaleX1, float scaleX2, float scaleY1, float scaleY2, float alpha1, float alpha2) {
+        Animation anim = new ScaleAnimation(scaleX1, scaleX2, scaleY1, scaleY2, ScaleAnimation.RELATIVE_TO_SELF, .5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
         anim.setDuration(duration);
         anim.setFillEnabled(true);
         anim.setFillAfter(true);
 
-        Animation anim2 = new AlphaAnimation(aplha1, alpha2);
+        Animation anim2 = new AlphaAnimation(alpha1, alpha2);
         anim2.setDuration(duration);
         anim2.setFillEnabled(true);
         anim2.setFillAfter(true);
@@ -83,26 +83,22 @@ public class mProgress extends RelativeLayout {
         return set;
     }
 
-    /**
-     * Attribute indexes are positions in R.styleable.mProgressAttrs: 1 is the image, 3 the width,
-     * 2 the height, and 4 to 6 the button text. Reordering the styleable breaks these reads.
-     */
     public void setAttrs(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.mProgressAttrs);
-        Imgprogress.setImageDrawable(typedArray.getDrawable(1));
+        Imgprogress.setImageDrawable(typedArray.getDrawable(R.styleable.mProgressAttrs_imageSrc));
 
         // Width and height fall back to 80 px when the attribute is absent.
-        RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(typedArray.getDimensionPixelSize(3, 80), typedArray.getDimensionPixelSize(2, 80));
+        RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(typedArray.getDimensionPixelSize(R.styleable.mProgressAttrs_imgWidth, 80), typedArray.getDimensionPixelSize(R.styleable.mProgressAttrs_imgHeight, 80));
         param.addRule(CENTER_IN_PARENT);
         Imgprogress.setLayoutParams(param);
 
-        txtRetry.setCustomBtnText(typedArray, 4);
+        txtRetry.setCustomBtnText(typedArray, R.styleable.mProgressAttrs_text);
         // A labelled button is shown at once; an unlabelled one stays hidden until an error.
-        if (typedArray.hasValue(4)) txtRetry.setVisibility(View.VISIBLE);
-        txtRetry.setCustomBtnTextColor(typedArray, 5);
-        txtRetry.setCustomBtnTextSize(typedArray, 6);
-        txtRetry.setBtnBackground(typedArray, R.color.colorStroke, 0);
-        txtRetry.setBtnHeightWidth(typedArray, 2, 3);
+        if (typedArray.hasValue(R.styleable.mProgressAttrs_text)) txtRetry.setVisibility(View.VISIBLE);
+        txtRetry.setCustomBtnTextColor(typedArray, R.styleable.mProgressAttrs_txtColor);
+        txtRetry.setCustomBtnTextSize(typedArray, R.styleable.mProgressAttrs_txtSize);
+        txtRetry.setBtnBackground(typedArray, R.color.colorStroke, R.styleable.mProgressAttrs_btnBg);
+        txtRetry.setBtnHeightWidth(typedArray, R.styleable.mProgressAttrs_imgHeight, R.styleable.mProgressAttrs_imgWidth);
 
         // All reads, including those inside the txtRetry setters, must happen before recycle.
         typedArray.recycle();
