@@ -81,7 +81,7 @@ public class ImageViewScrolling extends FrameLayout {
 
     boolean isRolling = false;
 
-    int countaaaa = 0;
+    int listIndex = 0;
 
     public void setValueRandom(int value, int rotate_count, int choose) {
 
@@ -109,7 +109,7 @@ public class ImageViewScrolling extends FrameLayout {
                     // Reset so the same view can spin again.
                     old_value = 0;
                     counter = -10;
-                    countaaaa = 0;
+                    listIndex = 0;
                     // Fires before the final text is set, so getValue() inside the callback still
                     // returns the previous step's value.
                     eventEnd.eventEnd(value % 6, rotate_count, resultWon);
@@ -135,22 +135,22 @@ public class ImageViewScrolling extends FrameLayout {
                     // still counts.
                     if (choose == 0) {
                         currentText.setVisibility(VISIBLE);
-                        setImage(currentText, "" + result.getList().get(countaaaa).getValue1());
-                        Compare(result.getList().get(countaaaa).getType1());
+                        setImage(currentText, "" + result.getList().get(listIndex).getValue1());
+                        Compare(result.getList().get(listIndex).getType1());
                     } else if (choose == 1) {
                         currentText.setVisibility(VISIBLE);
-                        setImage(currentText, "" + result.getList().get(countaaaa).getValue2());
-                        Compare(result.getList().get(countaaaa).getType2());
+                        setImage(currentText, "" + result.getList().get(listIndex).getValue2());
+                        Compare(result.getList().get(listIndex).getType2());
                     } else if (choose == 2) {
                         currentText.setVisibility(VISIBLE);
-                        setImage(currentText, "" + result.getList().get(countaaaa).getValue3());
-                        Compare(result.getList().get(countaaaa).getType3());
+                        setImage(currentText, "" + result.getList().get(listIndex).getValue3());
+                        Compare(result.getList().get(listIndex).getType3());
                     }
 
                     // The index cycles from 0 to size - 1, so the list needs at least one entry.
-                    countaaaa++;
-                    if (countaaaa == result.getList().size()) {
-                        countaaaa = 0;
+                    listIndex++;
+                    if (listIndex == result.getList().size()) {
+                        listIndex = 0;
 
                     }
                     findViewById(R.id.relCurrent).setTranslationY(getHeight());
