@@ -252,27 +252,25 @@ public class FragJackPot extends mFragment implements IView<Result>, IEventEnd, 
     // time is in seconds; hours, minutes and seconds are not zero-padded
     public String GetTimerString(long time, boolean full) {
         time = time * 1000;
-        // Despite the names, s holds hours within the day, m holds minutes within the hour and h
-        // holds seconds within the minute.
-        String s = TimeUnit.MILLISECONDS.toHours(time) - TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(time)) + ":";
-        String m = TimeUnit.MILLISECONDS.toMinutes(time) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(time)) + ":";
-        String h = "" + (TimeUnit.MILLISECONDS.toSeconds(time) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(time)));
+        String hours = TimeUnit.MILLISECONDS.toHours(time) - TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(time)) + ":";
+        String minutes = TimeUnit.MILLISECONDS.toMinutes(time) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(time)) + ":";
+        String seconds = "" + (TimeUnit.MILLISECONDS.toSeconds(time) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(time)));
         String day = TimeUnit.MILLISECONDS.toDays(time) + ":";
 
         // Example: 90061 s gives "1:1:1:1", 3725 s gives "1:2:5" and 65 s gives "1:5". The day
         // part appears only when at least one full day remains.
         if (Integer.parseInt(day.replace(":", "")) > 0) {
             if (full)
-                return day + s + m + h;
+                return day + hours + minutes + seconds;
             else
-                return day.replace(":", "") + "روز " + s.replace(":", "")
-                        + "ساعت " + m.replace(":", "") + "دقیقه "
-                        + h.replace(":", "") + "ثانیه ";
+                return day.replace(":", "") + "روز " + hours.replace(":", "")
+                        + "ساعت " + minutes.replace(":", "") + "دقیقه "
+                        + seconds.replace(":", "") + "ثانیه ";
 
-        } else if (Integer.parseInt(s.replace(":", "")) > 0) {
-            return s + m + h;
+        } else if (Integer.parseInt(hours.replace(":", "")) > 0) {
+            return hours + minutes + seconds;
         } else {
-            return m + h;
+            return minutes + seconds;
         }
     }
 
