@@ -605,7 +605,7 @@ public class FragDailyChalleng extends mFragment {
             public void OnSucceed(DCHresult result) {
                 ((mProgress) parent.findViewById(R.id.mProgressP)).onErrorButton(this);
 
-                ((mProgress) parent.findViewById(R.id.mProgressP)).setVisibility(View.GONE);
+                parent.findViewById(R.id.mProgressP).setVisibility(View.GONE);
 
                 // Only isUseItem or isFromBackPressed changes the outcome. Otherwise the end
                 // dialog opens with the win state.
@@ -993,9 +993,9 @@ public class FragDailyChalleng extends mFragment {
 
     }
 
-    View temp1;
-    View temp2;
-    View temp3;
+    View rewardBox1;
+    View rewardBox2;
+    View rewardBox3;
     /**
      * Moves the reward boxes between containers for the given round. A view can have only one
      * parent, so each container is emptied before a view is added to it.
@@ -1005,9 +1005,9 @@ public class FragDailyChalleng extends mFragment {
         move the reward views for the current round and animate the header
          */
 
-        temp1 = parent.findViewById(R.id.linInfo);
-        temp2 = parent.findViewById(R.id.linInfo2);
-        temp3 = parent.findViewById(R.id.linInfo3);
+        rewardBox1 = parent.findViewById(R.id.linInfo);
+        rewardBox2 = parent.findViewById(R.id.linInfo2);
+        rewardBox3 = parent.findViewById(R.id.linInfo3);
 
         // After round 0: the first reward box moves to the side slot, the others shift up one
         // place, and the first box turns green.
@@ -1016,13 +1016,13 @@ public class FragDailyChalleng extends mFragment {
             ((RelativeLayout) parent.findViewById(R.id.relInfo2Add)).removeAllViews();
             ((RelativeLayout) parent.findViewById(R.id.relInfo)).removeAllViews();
 
-            ((RelativeLayout) parent.findViewById(R.id.relInfo2Add)).addView(temp1);
+            ((RelativeLayout) parent.findViewById(R.id.relInfo2Add)).addView(rewardBox1);
 
             ((RelativeLayout) parent.findViewById(R.id.relInfo2)).removeAllViews();
-            ((RelativeLayout) parent.findViewById(R.id.relInfo)).addView(temp2);
+            ((RelativeLayout) parent.findViewById(R.id.relInfo)).addView(rewardBox2);
 
             ((RelativeLayout) parent.findViewById(R.id.relInfo3)).removeAllViews();
-            ((RelativeLayout) parent.findViewById(R.id.relInfo2)).addView(temp3);
+            ((RelativeLayout) parent.findViewById(R.id.relInfo2)).addView(rewardBox3);
 
             parent.findViewById(R.id.linInfo).setBackground(
                     Setting.setBackGradiantFullRad(getContext(), Color.parseColor("#46ca55"), Color.parseColor("#46ca55"), MainActivity.getGlobal().getResources().getDimension(R.dimen._15sdp)));
@@ -1033,20 +1033,20 @@ public class FragDailyChalleng extends mFragment {
         if (round == 2) {
 
             if (isRetry) {
-                ((RelativeLayout) parent.findViewById(R.id.relInfo2)).removeView(temp2);
-                ((RelativeLayout) parent.findViewById(R.id.relInfo)).removeView(temp1);
-                ((RelativeLayout) parent.findViewById(R.id.relInfo3)).removeView(temp3);
+                ((RelativeLayout) parent.findViewById(R.id.relInfo2)).removeView(rewardBox2);
+                ((RelativeLayout) parent.findViewById(R.id.relInfo)).removeView(rewardBox1);
+                ((RelativeLayout) parent.findViewById(R.id.relInfo3)).removeView(rewardBox3);
 
-                ((RelativeLayout) parent.findViewById(R.id.relInfo2Add)).removeView(temp1);
-                ((RelativeLayout) parent.findViewById(R.id.relInfo)).removeView(temp2);
-                ((RelativeLayout) parent.findViewById(R.id.relInfo2)).removeView(temp3);
+                ((RelativeLayout) parent.findViewById(R.id.relInfo2Add)).removeView(rewardBox1);
+                ((RelativeLayout) parent.findViewById(R.id.relInfo)).removeView(rewardBox2);
+                ((RelativeLayout) parent.findViewById(R.id.relInfo2)).removeView(rewardBox3);
 
 
             } else {
 
-                ((RelativeLayout) parent.findViewById(R.id.relInfo2)).removeView(temp2);
-                ((RelativeLayout) parent.findViewById(R.id.relInfo)).removeView(temp1);
-                ((RelativeLayout) parent.findViewById(R.id.relInfo3)).removeView(temp3);
+                ((RelativeLayout) parent.findViewById(R.id.relInfo2)).removeView(rewardBox2);
+                ((RelativeLayout) parent.findViewById(R.id.relInfo)).removeView(rewardBox1);
+                ((RelativeLayout) parent.findViewById(R.id.relInfo3)).removeView(rewardBox3);
 
 
             }
@@ -1057,9 +1057,9 @@ public class FragDailyChalleng extends mFragment {
             ((RelativeLayout) parent.findViewById(R.id.relInfo3Add)).removeAllViews();
             ((RelativeLayout) parent.findViewById(R.id.relInfo2Add)).removeAllViews();
 
-            ((RelativeLayout) parent.findViewById(R.id.relInfo2Add)).addView(temp2);
-            ((RelativeLayout) parent.findViewById(R.id.relInfo)).addView(temp3);
-            ((RelativeLayout) parent.findViewById(R.id.relInfo3Add)).addView(temp1);
+            ((RelativeLayout) parent.findViewById(R.id.relInfo2Add)).addView(rewardBox2);
+            ((RelativeLayout) parent.findViewById(R.id.relInfo)).addView(rewardBox3);
+            ((RelativeLayout) parent.findViewById(R.id.relInfo3Add)).addView(rewardBox1);
 
             parent.findViewById(R.id.linInfo2).setBackground(
                     Setting.setBackGradiantFullRad(getContext(), Color.parseColor("#46ca55"), Color.parseColor("#46ca55"), MainActivity.getGlobal().getResources().getDimension(R.dimen._15sdp)));
