@@ -221,7 +221,7 @@ public class FragMessanger extends mFragment implements IView<globalResult> {
             recyclerView.smoothScrollToPosition(reqSupport.getList().size());
             recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
-                public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int i1, int i2, int i3) {
+                public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     // Only when the last item is already visible does a layout change scroll to
                     // the end again. A user who has scrolled up stays where they are.
                     if (lmanager.findLastVisibleItemPosition() == reqSupport.getList().size() - 1) {
