@@ -15,11 +15,11 @@ import java.util.List;
  * appear only after a notify call.
  */
 public class AdapterLeaderMap extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<getLeaderBoard> itemWallet;
+    private List<getLeaderBoard> leaders;
     FragDialogGame fragDialogGame;
 
-    public AdapterLeaderMap(List<getLeaderBoard> itemWallet, FragDialogGame fragDialogGame) {
-        this.itemWallet = itemWallet;
+    public AdapterLeaderMap(List<getLeaderBoard> leaders, FragDialogGame fragDialogGame) {
+        this.leaders = leaders;
         this.fragDialogGame = fragDialogGame;
     }
 
@@ -47,13 +47,13 @@ public class AdapterLeaderMap extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ((RelItemLeaderMap) holder.itemView).onStart(itemWallet.get(position), itemWallet, position, fragDialogGame);
+        ((RelItemLeaderMap) holder.itemView).onStart(leaders.get(position), leaders, position, fragDialogGame);
     }
 
     @Override
     public int getItemCount() {
         // The list must be non-null, or counting rows throws NullPointerException.
-        return itemWallet.size();
+        return leaders.size();
     }
 
 }

@@ -15,12 +15,12 @@ import java.util.List;
 public class AdapterDaily extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
-    List<dailyList> itemFaqList;
+    List<dailyList> days;
     int day;
     RelDailyLogin parent;
 
-    public AdapterDaily(List<dailyList> itemFaqList, int day, RelDailyLogin parent) {
-        this.itemFaqList = itemFaqList;
+    public AdapterDaily(List<dailyList> days, int day, RelDailyLogin parent) {
+        this.days = days;
         this.day = day;
         this.parent = parent;
     }
@@ -32,12 +32,12 @@ public class AdapterDaily extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((RelItemDaily) holder.itemView).onStart(itemFaqList.get(position), position,day,parent,itemFaqList.size());
+        ((RelItemDaily) holder.itemView).onStart(days.get(position), position,day,parent,days.size());
     }
 
     @Override
     public int getItemCount() {
-        return itemFaqList.size();
+        return days.size();
     }
 
     @Override

@@ -11,16 +11,16 @@ import com.allefen.picopool.Core.Get.GiftHall.HallHelpList;
 import java.util.List;
 
 /**
- * Shows the gift hall rows when itemFaqList has entries, otherwise the faq rows of list.
+ * Shows the gift hall rows when hallHelpList has entries, otherwise the faq rows of list.
  */
 public class AdapterHelpGiftHall extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
-    List<HallHelpList> itemFaqList;
+    List<HallHelpList> hallHelpList;
     List<faq> list;
 
-    public AdapterHelpGiftHall( List<HallHelpList> itemFaqList,List<faq> list) {
-        this.itemFaqList = itemFaqList;
+    public AdapterHelpGiftHall( List<HallHelpList> hallHelpList,List<faq> list) {
+        this.hallHelpList = hallHelpList;
         this.list=list;
     }
 
@@ -38,8 +38,8 @@ public class AdapterHelpGiftHall extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // Uses the same test as getItemCount, so position always indexes the list that was
         // counted.
-        if (itemFaqList!=null && itemFaqList.size()!=0){
-            item.OnStart(itemFaqList.get(position),position,itemFaqList);
+        if (hallHelpList!=null && hallHelpList.size()!=0){
+            item.OnStart(hallHelpList.get(position),position,hallHelpList);
         }else {
             item.OnStartMsg(list.get(position),position,list);
         }
@@ -47,8 +47,8 @@ public class AdapterHelpGiftHall extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        if (itemFaqList!=null && itemFaqList.size()!=0){
-            return itemFaqList.size();
+        if (hallHelpList!=null && hallHelpList.size()!=0){
+            return hallHelpList.size();
         }else {
             return list.size();
         }

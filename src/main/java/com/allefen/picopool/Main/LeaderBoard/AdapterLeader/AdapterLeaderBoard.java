@@ -14,10 +14,10 @@ import java.util.List;
  */
 public class AdapterLeaderBoard extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<leader_item> itemWallet;
+    private List<leader_item> leaderItems;
 
-    public AdapterLeaderBoard(List<leader_item> itemWallet) {
-        this.itemWallet = itemWallet;
+    public AdapterLeaderBoard(List<leader_item> leaderItems) {
+        this.leaderItems = leaderItems;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class AdapterLeaderBoard extends RecyclerView.Adapter<RecyclerView.ViewHo
         // RelItemSelectLeaderBoard.
         final RelItemSelectLeaderBoard mView = (RelItemSelectLeaderBoard) holder.itemView;
         {
-            mView.onStart(itemWallet.get(i));
+            mView.onStart(leaderItems.get(i));
 
 
         }
@@ -41,7 +41,7 @@ public class AdapterLeaderBoard extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemCount() {
-        return itemWallet.size();
+        return leaderItems.size();
     }
 
     public class HistoryWalletViewHolder extends RecyclerView.ViewHolder {

@@ -17,10 +17,10 @@ import java.util.List;
 public class AdapterAds extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     FreePageResult result;
-    private List<adsV2> itemWallet;
+    private List<adsV2> ads;
 
-    public AdapterAds(List<adsV2> itemWallet, FreePageResult result) {
-        this.itemWallet = itemWallet;
+    public AdapterAds(List<adsV2> ads, FreePageResult result) {
+        this.ads = ads;
         this.result = result;
     }
 
@@ -34,13 +34,13 @@ public class AdapterAds extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
-        ((RelAdsItem) holder.itemView).onStart(itemWallet.get(position), itemWallet, position, result);
+        ((RelAdsItem) holder.itemView).onStart(ads.get(position), ads, position, result);
     }
 
     @Override
     public int getItemCount() {
         // An empty ad list shows no rows at all, including no social media row.
-        return this.itemWallet.size();
+        return this.ads.size();
     }
 
     public class HistoryWalletViewHolder extends RecyclerView.ViewHolder {
