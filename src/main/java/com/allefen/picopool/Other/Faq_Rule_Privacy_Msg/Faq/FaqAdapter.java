@@ -16,8 +16,8 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     List<faq> itemFaqList;
 
-    public FaqAdapter(List<faq> Object) {
-        this.itemFaqList = Object;
+    public FaqAdapter(List<faq> faqs) {
+        this.itemFaqList = faqs;
     }
 
     @NonNull

@@ -23,10 +23,10 @@ public class RelFaqItem extends RelativeLayout {
      * Runs on every bind and resets the typeface and both texts, so a recycled row shows only the
      * new item. The item must not be null.
      */
-    public void onStart(faq Object) {
+    public void onStart(faq item) {
         new Setting().setTypeFace((TextView) findViewById(R.id.txtQuestionFaq));
-        ((TextView) findViewById(R.id.txtQuestionFaq)).setText(Object.getQuestion());
-        ((TextView) findViewById(R.id.txtAnswerFaq)).setText(Object.getAnswer());
+        ((TextView) findViewById(R.id.txtQuestionFaq)).setText(item.getQuestion());
+        ((TextView) findViewById(R.id.txtAnswerFaq)).setText(item.getAnswer());
 
     }
 }
