@@ -120,7 +120,7 @@ public class _RelStoreDialog extends RelativeLayout {
 
     public _RelStoreDialog buyGiftHAll(Item_type_list _item, StoreParent _frag, Rewards_vip rewards_vip, FragGiftHall _fragHall) {
         fragGiftHall = _fragHall;
-        TextView txtView = (TextView) _fragHall.getParent().findViewById(R.id.txtPricBtn);
+        TextView txtView = _fragHall.getParent().findViewById(R.id.txtPricBtn);
         txtView.setText(SplitText.GetOKPrice("" + _item.getPrice()) + " " + "تومان");
         Setting.LoadImageWhitoutSize(getContext(), (ImageView) findViewById(R.id.imgIcon), _item.getShopIcon());
 
@@ -183,7 +183,7 @@ public class _RelStoreDialog extends RelativeLayout {
         } else {
 
             new Setting().setTypeFace((TextView) findViewById(R.id.txtGift));
-            ((View) findViewById(R.id.txtOffBg)).setBackgroundColor(Color.parseColor("#4B2C95"));
+            findViewById(R.id.txtOffBg).setBackgroundColor(Color.parseColor("#4B2C95"));
             findViewById(R.id.linGift).setVisibility(View.VISIBLE);
             findViewById(R.id.relItemDialog).setBackgroundResource(R.drawable.shape_purple_store);
             findViewById(R.id.relContent).setBackgroundResource(R.drawable.shape_store_vip);
@@ -591,18 +591,18 @@ public class _RelStoreDialog extends RelativeLayout {
             }
 
             @Override
-            public void OnSucceed(GlobalResultDialog bUy) {
+            public void OnSucceed(GlobalResultDialog result) {
                 // The button is restored and the loading view cleared whether or not the server
                 // reports success.
                 findViewById(R.id.buyWalletReq).setVisibility(View.VISIBLE);
                 findViewById(R.id.imgLoadingW).setVisibility(View.GONE);
                 findViewById(R.id.imgLoadingW).clearAnimation();
-                if (bUy.isSuccess()) {
-                    new Setting().updateData(bUy.getLoginData(), bUy.getProperties());
-                    frag.onSuccedBuy(bUy.getLoginData(), bUy.getProperties());
+                if (result.isSuccess()) {
+                    new Setting().updateData(result.getLoginData(), result.getProperties());
+                    frag.onSuccedBuy(result.getLoginData(), result.getProperties());
                     // The local balance is taken from the returned properties, not reduced by the
                     // price here.
-                    nValue.getGlobal().setWallet(bUy.getProperties().getWallet());
+                    nValue.getGlobal().setWallet(result.getProperties().getWallet());
                 } else {
                     MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit("خطای غیر منتظره پیش امده است!", R.drawable.ic_faild));
                 }
