@@ -53,7 +53,7 @@ import java.util.List;
 public class FragGiftHall extends mFragment implements IView<GiftHallResult> , StoreParent {
     View parent;
     _AdapterGiftHall levelSelectAdaptor;
-    GiftHallResult objectt;
+    GiftHallResult hallResult;
     int pointer  , countTrue;
     boolean activeNextItem;
     boolean isShowDialog = false;
@@ -105,8 +105,8 @@ public class FragGiftHall extends mFragment implements IView<GiftHallResult> , S
     @Override
     public void OnSucceed(GiftHallResult object) {
         // Keep the response before anything else runs: setRv, onClickMethid and the help callback
-        // all read objectt, so none of them may run before the first successful load.
-        objectt = object;
+        // all read hallResult, so none of them may run before the first successful load.
+        hallResult = object;
         ((mProgress)parent.findViewById(R.id.mProgress)).onSucceed();
         setPointer(object.getPointer());
         setCountTrue(object.getCountTrue());
@@ -160,8 +160,8 @@ public class FragGiftHall extends mFragment implements IView<GiftHallResult> , S
 
     public void setRv(){
         RecyclerView mrecyclerview = parent.findViewById(R.id.rvHall);
-        // setRv reads objectt, so it is called only from OnSucceed after the response is stored.
-        levelSelectAdaptor = new _AdapterGiftHall(objectt.getList(), this , objectt);
+        // setRv reads hallResult, so it is called only from OnSucceed after the response is stored.
+        levelSelectAdaptor = new _AdapterGiftHall(hallResult.getList(), this , hallResult);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         mrecyclerview.setLayoutManager(mLayoutManager);
         mrecyclerview.setItemAnimator(new DefaultItemAnimator());
@@ -196,9 +196,9 @@ public class FragGiftHall extends mFragment implements IView<GiftHallResult> , S
             public void OnSucceed(HelpResults object) {
                 parent.findViewById(R.id.hepProgress).setVisibility(View.GONE);
                 parent.findViewById(R.id.linHelp).setVisibility(View.VISIBLE);
-                // The hall name comes from objectt, so this depends on the main list having
-                // loaded; btnHelp only gets its listener in OnSucceed, after objectt is set.
-                showHelpDialog(object.getHelpList() , objectt.getShopItem().getHallName());
+                // The hall name comes from hallResult, so this depends on the main list having
+                // loaded; btnHelp only gets its listener in OnSucceed, after hallResult is set.
+                showHelpDialog(object.getHelpList() , hallResult.getShopItem().getHallName());
 
             }
 
@@ -267,7 +267,7 @@ public class FragGiftHall extends mFragment implements IView<GiftHallResult> , S
             public void inIranUser() {
                 isDialogHall = true;
                 parent.findViewById(R.id.RelDialogGiftHall).setVisibility(View.VISIBLE);
-                ((RelativeLayout)parent.findViewById(R.id.RelDialogGiftHall)).addView(  new _RelStoreDialog(getContext() , true).buyGiftHAll( objectt.getShopItem() , FragGiftHall.this , item , FragGiftHall.this ));
+                ((RelativeLayout)parent.findViewById(R.id.RelDialogGiftHall)).addView(  new _RelStoreDialog(getContext() , true).buyGiftHAll( hallResult.getShopItem() , FragGiftHall.this , item , FragGiftHall.this ));
                 mAnimation.myTransInTopLinear(parent.findViewById(R.id.RelDialogGiftHall), 0, 500 , 0.5f);
             }
 
@@ -427,8 +427,8 @@ public class FragGiftHall extends mFragment implements IView<GiftHallResult> , S
      * without them.
      */
     @Override
-    public void onSuccedBuy(LoginData data1, Properties data2) {
-        new Setting().updateData(data1,data2);
+    public void onSuccedBuy(LoginData loginData, Properties properties) {
+        new Setting().updateData(loginData,properties);
 
         nValue.getGlobal().setGiftHallBuy(false);
         setReqBuySen(false);
@@ -492,9 +492,9 @@ public class FragGiftHall extends mFragment implements IView<GiftHallResult> , S
      */
     public void onClickMethid(){
         if (!isDialogHall){
-            ((TextView)parent.findViewById(R.id.txtPricBtn)).setText(SplitText.GetOKPrice(""+objectt.getShopItem().getPrice())+" تومان");
+            ((TextView)parent.findViewById(R.id.txtPricBtn)).setText(SplitText.GetOKPrice(""+hallResult.getShopItem().getPrice())+" تومان");
             parent.findViewById(R.id.imgBlackBack).setVisibility(View.VISIBLE);
-            showGiftHallDialog(objectt.getRewards_vip());
+            showGiftHallDialog(hallResult.getRewards_vip());
         }
 
         parent.findViewById(R.id.btnBuyPriceTxt).setVisibility(View.VISIBLE);
