@@ -48,7 +48,7 @@ public class RelFreeBaseItem extends RelativeLayout {
     _RelHome relHome;
     FragMain fragMain;
     private mProgress mProgressSumbit;
-    private mProgress mProgress_2;
+    private mProgress mProgressP;
 
     /**
      * Inflating with attachToRoot true makes the layout's views children of this view, so the
@@ -75,8 +75,8 @@ public class RelFreeBaseItem extends RelativeLayout {
         this.fragMain = fragMain;
         new Setting().setTypeFace(findViewById(R.id.txtReferCode));
         coinDaily(findViewById(R.id.relbtnPrize));
-        mProgressSumbit = (mProgress) findViewById(R.id.mProgressSumbit);
-        mProgress_2 = (mProgress) findViewById(R.id.mProgressP);
+        mProgressSumbit = findViewById(R.id.mProgressSumbit);
+        mProgressP = findViewById(R.id.mProgressP);
 
         ((TextView) findViewById(R.id.txtMorefiDostan)).
                 setText("دوستات رو معرفی کن و " +
