@@ -555,91 +555,89 @@ public class _fragRoll extends mVideoParent implements IView<RollResult> , Store
                 // on both success and failure.
                 smallProgress.onErrorButton(this);
                 parent.findViewById(R.id.btnRotate).setVisibility(View.VISIBLE);
-                {
-                    if (object.isSuccess() && isClick) {
-                        // isClick is cleared at once, so the spin branch runs only once per
-                        // successful response.
-                        isClick = false;
-                        // isBack stays false from here until the spin animation ends, so
-                        // mBackPressed ignores back presses while the wheel turns.
-                        isBack = false;
-                        parent.findViewById(R.id.btnRotate).setAlpha(1);
-                        // Resolve the wheel angle from the won item's id against the list loaded
-                        // by OnSucceed. If no entry matches, stopInThisDegree keeps its earlier
-                        // value (0 on a fresh fragment). If ids repeat, the last match wins.
-                        winId = object.getWonItem().getId();
-                        // find the wheel angle of the won item
-                        for (int i = 0; i < _object.getList().size(); i++) {
-                            if (winId == _object.getList().get(i).getId()) {
-                                stopInThisDegree = _object.getList().get(i).getDeg();
-                            }
+                if (object.isSuccess() && isClick) {
+                    // isClick is cleared at once, so the spin branch runs only once per
+                    // successful response.
+                    isClick = false;
+                    // isBack stays false from here until the spin animation ends, so
+                    // mBackPressed ignores back presses while the wheel turns.
+                    isBack = false;
+                    parent.findViewById(R.id.btnRotate).setAlpha(1);
+                    // Resolve the wheel angle from the won item's id against the list loaded
+                    // by OnSucceed. If no entry matches, stopInThisDegree keeps its earlier
+                    // value (0 on a fresh fragment). If ids repeat, the last match wins.
+                    winId = object.getWonItem().getId();
+                    // find the wheel angle of the won item
+                    for (int i = 0; i < _object.getList().size(); i++) {
+                        if (winId == _object.getList().get(i).getId()) {
+                            stopInThisDegree = _object.getList().get(i).getDeg();
                         }
-                        MainActivity.getGlobal().PlaySound(R.raw.spiner);
-                        Animation alphaAnimation =  mAnimation.CycleRoll(parent.findViewById(R.id.imgSpinRotate), stopInThisDegree);
-                        alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
-                                        @Override
-                                            public void onAnimationStart(Animation animation) {
-                                        }
-
-                                    @Override
-                                        public void onAnimationEnd(Animation animation) {
-
-                                        mSoundManager.getGlobal().PlayGetCoin();
-                                        // This runs before the balance labels below are refreshed
-                                        // from nValue's login data.
-                                        new Setting().updateData(object.getLoginData(), object.getProperties());
-
-                                        if (object.getWonItem().getType().equals("silver") && object.getWonItem().getQuantity() != 0) {
-                                            MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit(" تبریک. شما برنده " + object.getWonItem().getQuantity() + " سکه نقره شدید. ", R.drawable.ic_silver_coin));
-                                            ((TextView) parent.findViewById(R.id.txtGGoldenCoin)).setText("" + nValue.getGlobal().getLoginData().getProperties().getGolden());
-                                            ((TextView) parent.findViewById(R.id.txtSSilverCoin)).setText("" + nValue.getGlobal().getLoginData().getProperties().getSilver());
-                                            ((TextView) parent.findViewById(R.id.txtDiamons)).setText("" + nValue.getGlobal().getLoginData().getProperties().getDiamond());
-                                        } else if (object.getWonItem().getType().equals("golden") && object.getWonItem().getQuantity() != 0) {
-                                            MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit(" تبریک. شما برنده " + object.getWonItem().getQuantity() + " سکه طلا شدید. ", R.drawable.ic_coin));
-                                            ((TextView) parent.findViewById(R.id.txtGGoldenCoin)).setText("" + nValue.getGlobal().getLoginData().getProperties().getGolden());
-                                             ((TextView) parent.findViewById(R.id.txtSSilverCoin)).setText("" + nValue.getGlobal().getLoginData().getProperties().getSilver());
-                                            ((TextView) parent.findViewById(R.id.txtDiamons)).setText("" + nValue.getGlobal().getLoginData().getProperties().getDiamond());
-                                        } else if (object.getWonItem().getType().equals("diamond") && object.getWonItem().getQuantity() != 0) {
-                                            MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit(" تبریک. شما برنده " + object.getWonItem().getQuantity() + " الماس شدید. ", R.drawable.diamonds));
-                                            ((TextView) parent.findViewById(R.id.txtGGoldenCoin)).setText("" + nValue.getGlobal().getLoginData().getProperties().getGolden());
-                                            ((TextView) parent.findViewById(R.id.txtSSilverCoin)).setText("" + nValue.getGlobal().getLoginData().getProperties().getSilver());
-                                            ((TextView) parent.findViewById(R.id.txtDiamons)).setText("" + nValue.getGlobal().getLoginData().getProperties().getDiamond());
-                                        } else if (object.getWonItem().getQuantity() == 0) {
-                                            // A quantity of 0 gets the consolation message
-                                            // whatever the type. A nonzero quantity with an
-                                            // unknown type shows no message.
-                                            MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit("ناراحت نباش فردادوباره امتحان کن", R.drawable.empty));
-                                        }
-                                        // Restores the idle state and click targets before the
-                                        // screen is rebuilt below.
-                                        isBack = true;
-                                        isClick = false;
-                                        parent.findViewById(R.id.btnRotate).setAlpha(0.7f);
-                                        smallProgress.setVisibility(View.GONE);
-                                        parent.findViewById(R.id.relJackPot).setClickable(true);
-                                        parent.findViewById(R.id.relRoll).setClickable(true);
-                                        // The screen is rebuilt with a fresh instance that does
-                                        // not go through fargBuilder. Its relFooter is therefore
-                                        // null, so the coin shortcut listeners in OnSucceed are
-                                        // not wired on the new screen.
-                                        MainActivity.getGlobal().FinishFragStartFrag(new _fragRoll());
-
-                                    }
-
-                                    @Override
-                                        public void onAnimationRepeat(Animation animation) {
-
-                                    }
-                                });
-
-                    } else if (isBack) {
-                        parent.findViewById(R.id.btnRotate).setAlpha(0.7f);
-                        isClick = false;
-                        parent.findViewById(R.id.relJackPot).setClickable(true);
-                        parent.findViewById(R.id.relRoll).setClickable(true);
-                        MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit("گردونه شما تمام شد!", R.drawable.ic_faild));
-                        smallProgress.setVisibility(View.GONE);
                     }
+                    MainActivity.getGlobal().PlaySound(R.raw.spiner);
+                    Animation alphaAnimation =  mAnimation.CycleRoll(parent.findViewById(R.id.imgSpinRotate), stopInThisDegree);
+                    alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
+                                    @Override
+                                        public void onAnimationStart(Animation animation) {
+                                    }
+
+                                @Override
+                                    public void onAnimationEnd(Animation animation) {
+
+                                    mSoundManager.getGlobal().PlayGetCoin();
+                                    // This runs before the balance labels below are refreshed
+                                    // from nValue's login data.
+                                    new Setting().updateData(object.getLoginData(), object.getProperties());
+
+                                    if (object.getWonItem().getType().equals("silver") && object.getWonItem().getQuantity() != 0) {
+                                        MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit(" تبریک. شما برنده " + object.getWonItem().getQuantity() + " سکه نقره شدید. ", R.drawable.ic_silver_coin));
+                                        ((TextView) parent.findViewById(R.id.txtGGoldenCoin)).setText("" + nValue.getGlobal().getLoginData().getProperties().getGolden());
+                                        ((TextView) parent.findViewById(R.id.txtSSilverCoin)).setText("" + nValue.getGlobal().getLoginData().getProperties().getSilver());
+                                        ((TextView) parent.findViewById(R.id.txtDiamons)).setText("" + nValue.getGlobal().getLoginData().getProperties().getDiamond());
+                                    } else if (object.getWonItem().getType().equals("golden") && object.getWonItem().getQuantity() != 0) {
+                                        MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit(" تبریک. شما برنده " + object.getWonItem().getQuantity() + " سکه طلا شدید. ", R.drawable.ic_coin));
+                                        ((TextView) parent.findViewById(R.id.txtGGoldenCoin)).setText("" + nValue.getGlobal().getLoginData().getProperties().getGolden());
+                                         ((TextView) parent.findViewById(R.id.txtSSilverCoin)).setText("" + nValue.getGlobal().getLoginData().getProperties().getSilver());
+                                        ((TextView) parent.findViewById(R.id.txtDiamons)).setText("" + nValue.getGlobal().getLoginData().getProperties().getDiamond());
+                                    } else if (object.getWonItem().getType().equals("diamond") && object.getWonItem().getQuantity() != 0) {
+                                        MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit(" تبریک. شما برنده " + object.getWonItem().getQuantity() + " الماس شدید. ", R.drawable.diamonds));
+                                        ((TextView) parent.findViewById(R.id.txtGGoldenCoin)).setText("" + nValue.getGlobal().getLoginData().getProperties().getGolden());
+                                        ((TextView) parent.findViewById(R.id.txtSSilverCoin)).setText("" + nValue.getGlobal().getLoginData().getProperties().getSilver());
+                                        ((TextView) parent.findViewById(R.id.txtDiamons)).setText("" + nValue.getGlobal().getLoginData().getProperties().getDiamond());
+                                    } else if (object.getWonItem().getQuantity() == 0) {
+                                        // A quantity of 0 gets the consolation message
+                                        // whatever the type. A nonzero quantity with an
+                                        // unknown type shows no message.
+                                        MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit("ناراحت نباش فردادوباره امتحان کن", R.drawable.empty));
+                                    }
+                                    // Restores the idle state and click targets before the
+                                    // screen is rebuilt below.
+                                    isBack = true;
+                                    isClick = false;
+                                    parent.findViewById(R.id.btnRotate).setAlpha(0.7f);
+                                    smallProgress.setVisibility(View.GONE);
+                                    parent.findViewById(R.id.relJackPot).setClickable(true);
+                                    parent.findViewById(R.id.relRoll).setClickable(true);
+                                    // The screen is rebuilt with a fresh instance that does
+                                    // not go through fargBuilder. Its relFooter is therefore
+                                    // null, so the coin shortcut listeners in OnSucceed are
+                                    // not wired on the new screen.
+                                    MainActivity.getGlobal().FinishFragStartFrag(new _fragRoll());
+
+                                }
+
+                                @Override
+                                    public void onAnimationRepeat(Animation animation) {
+
+                                }
+                            });
+
+                } else if (isBack) {
+                    parent.findViewById(R.id.btnRotate).setAlpha(0.7f);
+                    isClick = false;
+                    parent.findViewById(R.id.relJackPot).setClickable(true);
+                    parent.findViewById(R.id.relRoll).setClickable(true);
+                    MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit("گردونه شما تمام شد!", R.drawable.ic_faild));
+                    smallProgress.setVisibility(View.GONE);
                 }
             }
 
