@@ -128,11 +128,11 @@ public class _RelSettings extends mRelative  {
                 @Override
                 public void inIranUser() {
 
-                    // currentPage 3 keeps FragMain's page index in step with the footer's Store
-                    // state. The three coin buttons behave identically.
+                    // STORE_PAGE in currentPage keeps FragMain's page index in step with the footer's
+                    // Store state. The three coin buttons behave identically.
                     fragMain.FinishRelStartRel(new _RelStore(getContext(),fragMain));
                     relFooter.Store();
-                    fragMain.currentPage=3;
+                    fragMain.currentPage=FragMain.STORE_PAGE;
 
                 }
 
@@ -155,7 +155,7 @@ public class _RelSettings extends mRelative  {
                 public void inIranUser() {
                     fragMain.FinishRelStartRel(new _RelStore(getContext(),fragMain));
                     relFooter.Store();
-                    fragMain.currentPage=3;
+                    fragMain.currentPage=FragMain.STORE_PAGE;
                 }
 
                 @Override
@@ -175,7 +175,7 @@ public class _RelSettings extends mRelative  {
                 public void inIranUser() {
                     fragMain.FinishRelStartRel(new _RelStore(getContext(),fragMain));
                     relFooter.Store();
-                    fragMain.currentPage=3;
+                    fragMain.currentPage=FragMain.STORE_PAGE;
                 }
 
                 @Override
