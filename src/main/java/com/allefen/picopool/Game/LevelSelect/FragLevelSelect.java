@@ -155,8 +155,7 @@ public class FragLevelSelect extends mFragment implements IView<getGameList>, Re
             parent.findViewById(R.id.txtNoPlan).setVisibility(View.GONE);
             RecyclerView recyclerView = parent.findViewById(R.id.recyclerHadsKalameh);
             levelSelectAdaptor levelSelectAdaptor = new levelSelectAdaptor(data.getList(), this, data.getColorName());
-            // Four spans, and orientation 1 is StaggeredGridLayoutManager.VERTICAL.
-            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(4, 1));
+            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(levelSelectAdaptor);
             levelSelectAdaptor.notifyDataSetChanged();
