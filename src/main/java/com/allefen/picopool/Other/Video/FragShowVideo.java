@@ -101,7 +101,7 @@ import ir.tapsell.plus.model.TapsellPlusErrorModel;
 
             // The delegate is set before loading so no load callback is missed. TapsellPlus is
             // requested in parallel so it may already be ready if the fallback is needed.
-            EasyAds.getInstance().changeArrangement("applovin", "adcolony");
+            EasyAds.getInstance().changeArrangement(EasyAds.NETWORK_APPLOVIN, EasyAds.NETWORK_ADCOLONY);
             EasyAds.getInstance().initialize(MainActivity.getGlobal(), new ApplovinConfig("YOUR_APPLOVIN_SDK_KEY", "", "YOUR_APPLOVIN_REWARDED_AD_UNIT_ID"), new AdColonyConfig("YOUR_ADCOLONY_APP_ID", "", "YOUR_ADCOLONY_REWARDED_ZONE_ID"));
             EasyAds.getInstance().setGDRPConsent(MainActivity.getGlobal(), true);
             EasyAds.getInstance().setRewardedDelegate(this);
@@ -137,7 +137,7 @@ import ir.tapsell.plus.model.TapsellPlusErrorModel;
         public void onRewardedAdClosed(String network) {
             // An adcolony close counts as success even without a reward callback. For other
             // networks, success needs onRewardedAdReward first.
-            if (reward || network.equals("adcolony"))
+            if (reward || network.equals(EasyAds.NETWORK_ADCOLONY))
                 OnSucceedVideo();
             else
                 OnNotFinishVideo();
