@@ -53,8 +53,7 @@ public class levelSelectAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        MyViewHolder h1 = (MyViewHolder) holder;
-        relLevelSelectitems = (RelLevelSelect_items) h1.View;
+        relLevelSelectitems = ((MyViewHolder) holder).View;
         // The row re-applies all state and listeners on each bind, and it uses position for its
         // position-49 check.
         relLevelSelectitems.onStart(hadsKalameeList.get(position), position, this, frag, colorName);
