@@ -65,9 +65,9 @@ public class FragGetMobile extends mFragment implements IView<CheckMobileResult>
         // Only "silver" gets the silver coin background; any other value, including unknown ones,
         // gets the plain coin.
         if(nValue.getGlobal().getLoginData().getTexts().getEnter_mobile_type().equals("silver"))
-            ((TextView)view.findViewById(R.id.txtRewardMobile)).setBackgroundResource(R.drawable.ic_silver_coin);
+            view.findViewById(R.id.txtRewardMobile).setBackgroundResource(R.drawable.ic_silver_coin);
         else
-            ((TextView)view.findViewById(R.id.txtRewardMobile)).setBackgroundResource(R.drawable.ic_coin);
+            view.findViewById(R.id.txtRewardMobile).setBackgroundResource(R.drawable.ic_coin);
 
         String type = "";
         // "TOM" and "silver" pick their own suffix; every other type falls through to the last
@@ -113,8 +113,8 @@ public class FragGetMobile extends mFragment implements IView<CheckMobileResult>
         this.parent.findViewById(R.id.txtError).setVisibility(View.INVISIBLE);
         // OnSucceed reads txtMobile, so it relies on this assignment having run before the
         // request.
-        txtMobile = (TextView) parent.findViewById(R.id.editPhoneNumber);
-        TextView txtError = (TextView) parent.findViewById(R.id.txtError);
+        txtMobile = parent.findViewById(R.id.editPhoneNumber);
+        TextView txtError = parent.findViewById(R.id.txtError);
 
         // The request is posted only when checkMobile accepts the number; txtError is passed to
         // it.

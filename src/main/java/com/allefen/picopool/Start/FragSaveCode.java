@@ -125,7 +125,7 @@ public class FragSaveCode extends mFragment  implements IView<CodeResult> {
     @Override
     public void SendRequest() {
 
-        TextView txtError = (TextView) parent.findViewById(R.id.txtError);
+        TextView txtError = parent.findViewById(R.id.txtError);
         // Kept in a field and sent unchanged in reqCode.
         strCode = ((TextView) parent.findViewById(R.id.editConfirmCode)).getText().toString();
 

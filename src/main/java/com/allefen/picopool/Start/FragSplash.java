@@ -101,7 +101,7 @@ public class FragSplash extends mFragment {
     /////////////////////////////// SetAnimation for progress ///////////////////////////////
     private void OnShowProgress() {
         parent.findViewById(R.id.RelProgressBar).setVisibility(View.VISIBLE);
-        progressBar = (ProgressBar) parent.findViewById(R.id.progressBar);
+        progressBar = parent.findViewById(R.id.progressBar);
         // Progress only starts once the slide-in has ended. The max of 100 lets progressCount be
         // shown directly as the percent text.
         mAnimation.myTransInTop(parent.findViewById(R.id.relProgressBar),30,500,-2f).setAnimationListener(new Animation.AnimationListener() {

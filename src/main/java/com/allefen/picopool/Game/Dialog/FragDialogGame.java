@@ -1249,7 +1249,7 @@ public class FragDialogGame extends mVideoParent implements StoreParent {
                             list = b.getList();
                             ((TextView) parent.findViewById(R.id.txtToLeaderPos)).setText(b.getScoreText());
 
-                            RecyclerView rv = (RecyclerView) parent.findViewById(R.id.rvMap);
+                            RecyclerView rv = parent.findViewById(R.id.rvMap);
                             AdapterLeaderMap adapter = new AdapterLeaderMap(b.getList(), FragDialogGame.this);
                             rv.setLayoutManager(new LinearLayoutManager(getContext()));
                             rv.setItemAnimator(new DefaultItemAnimator());
@@ -1270,7 +1270,7 @@ public class FragDialogGame extends mVideoParent implements StoreParent {
             );
 
         } else {
-            RecyclerView rv = (RecyclerView) parent.findViewById(R.id.rvMap);
+            RecyclerView rv = parent.findViewById(R.id.rvMap);
             AdapterLeaderMap adapter = new AdapterLeaderMap(list, FragDialogGame.this);
             rv.setLayoutManager(new LinearLayoutManager(getContext()));
             rv.setItemAnimator(new DefaultItemAnimator());

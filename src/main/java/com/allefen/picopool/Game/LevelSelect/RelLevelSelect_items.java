@@ -99,11 +99,11 @@ public class RelLevelSelect_items extends RelativeLayout {
         // hidden.
         if (items.getPrize_val() > 0 && items.getStars() >= 3) {
             ((TextView) findViewById(R.id.txtMoney)).setText("دریافت شد");
-            ((TextView) findViewById(R.id.lblToman)).setVisibility(GONE);
+            findViewById(R.id.lblToman).setVisibility(GONE);
         } else {
             ((TextView) findViewById(R.id.txtMoney)).setText(SplitText.GetOKPrice(items.getPrize_val()+""));
             ((TextView) findViewById(R.id.lblToman)).setText( items.getPrize_model());
-            ((TextView) findViewById(R.id.lblToman)).setVisibility(VISIBLE);
+            findViewById(R.id.lblToman).setVisibility(VISIBLE);
         }
 
         findViewById(R.id.relLevel).setOnClickListener(new OnClickListener() {

@@ -44,11 +44,11 @@ public class RelShowRules extends RelativeLayout implements IView<ruleResult> {
         View relHeader = findViewById(R.id.relHeaderFaqq);
         relHeader.setVisibility(GONE);
 
-        customButton cbRule= (customButton) findViewById(R.id.cbRule);
+        customButton cbRule= findViewById(R.id.cbRule);
         cbRule.setText("قبول قوانین و ادامه");
 
 
-        customButton customButton1= (customButton) findViewById(R.id.customButton);
+        customButton customButton1= findViewById(R.id.customButton);
         customButton1.setText("قوانین");
 
         View view = findViewById(R.id.imgIcon);
@@ -73,7 +73,7 @@ public class RelShowRules extends RelativeLayout implements IView<ruleResult> {
         mProgress.onSucceed();
         AdapterLaws adapterLaws = new AdapterLaws(list.getList());
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv);
+        RecyclerView recyclerView = findViewById(R.id.rv);
         recyclerView.setVisibility(VISIBLE);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapterLaws);
@@ -84,18 +84,18 @@ public class RelShowRules extends RelativeLayout implements IView<ruleResult> {
 
     @Override
     public void OnError(String error, int ErrorCode) {
-        mProgress.onError((IView) this);
+        mProgress.onError(this);
     }
 
 
     public void setCoins() {
 
-        TextView txtGoldenCoin = (TextView) findViewById(R.id.txtGGoldenCoin);
+        TextView txtGoldenCoin = findViewById(R.id.txtGGoldenCoin);
         // The empty-string concatenation turns the number into a string before SplitText formats
         // it.
         txtGoldenCoin.setText(SplitText.GetOKPrice("" + nValue.getGlobal().getLoginData().getProperties().getGolden()));
 
-        TextView txtSilverCoin = (TextView) findViewById(R.id.txtSSilverCoin);
+        TextView txtSilverCoin = findViewById(R.id.txtSSilverCoin);
         txtSilverCoin.setText(SplitText.GetOKPrice("" + nValue.getGlobal().getLoginData().getProperties().getSilver()));
     }
 }

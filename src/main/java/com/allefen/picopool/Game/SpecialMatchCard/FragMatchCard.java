@@ -183,7 +183,7 @@ public class FragMatchCard extends mFragment {
 
         recyclerAdapter=new picsAdapter(models,this,count);
 
-        recyclerView=(RecyclerView)parent.findViewById(R.id.rv);
+        recyclerView=parent.findViewById(R.id.rv);
         recyclerView.setVisibility(View.VISIBLE);
         // Up to 8 pairs use 4 columns, more use 5. For example, 8 pairs make 16 cards in a 4 by 4
         // grid.

@@ -143,7 +143,7 @@ public class FragStartDownload extends mFragment {
 
 					@Override
 					public void onAnimationEnd(Animation animation) {
-						((RelativeLayout) parent.findViewById(R.id.levelDialog)).clearAnimation();
+						parent.findViewById(R.id.levelDialog).clearAnimation();
 					}
 
 					@Override
@@ -181,7 +181,7 @@ public class FragStartDownload extends mFragment {
 				SRC = _sessionResult.getSpeedy().getQuestions().get(0).getUrl();
 			}else SRC = result.getImgUrl2();
 			// Below API 21, https image URLs are downgraded to http.
-			if (Build.VERSION.SDK_INT < 21)
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
 				if (SRC.startsWith("https://"))
 					SRC=SRC.replace("https://", "http://");
 			if (isSpeedy){
@@ -401,7 +401,7 @@ public class FragStartDownload extends mFragment {
 					result = _result.getData();
 					String source = _result.getData().getImgUrl2();
 					// Applies the same API 21 https downgrade as OnStart.
-					if (Build.VERSION.SDK_INT < 21)
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
 						if (source.startsWith("https://"))
 							source=source.replace("https://", "http://");
 

@@ -110,7 +110,7 @@ public class SpecialDialog extends RelativeLayout {
                 }
                 @Override
                 public void onFinish() {
-                    ((TextView) findViewById(R.id.txtTimer)).setVisibility(GONE);
+                    findViewById(R.id.txtTimer).setVisibility(GONE);
 
                 }
             },true );

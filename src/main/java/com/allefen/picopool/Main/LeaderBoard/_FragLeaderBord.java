@@ -206,9 +206,9 @@ public class _FragLeaderBord extends mFragment implements IView<GetResult> {
         if (result.getList().size() == 0) {
             (parent.findViewById(R.id.relSelf)).setVisibility(View.GONE);
             parent.findViewById(R.id.recyclerLeaderBord).setVisibility(View.GONE);
-            ((TextView) parent.findViewById(R.id.txtEmpty)).setVisibility(View.VISIBLE);
+            parent.findViewById(R.id.txtEmpty).setVisibility(View.VISIBLE);
         } else {
-            (((TextView) parent.findViewById(R.id.txtEmpty))).setVisibility(View.GONE);
+            parent.findViewById(R.id.txtEmpty).setVisibility(View.GONE);
             (parent.findViewById(R.id.relSelf)).setVisibility(View.VISIBLE);
 
             RecyclerView rec_login = parent.findViewById(R.id.recyclerLeaderBord);

@@ -36,7 +36,7 @@ public class RelSelectSpecial extends RelativeLayout {
         if(data.size()>0){
             this.setVisibility(View.VISIBLE);
             findViewById(R.id.viewPagerTabPage).setVisibility(View.VISIBLE);
-            ViewPager viewPager = (ViewPager) findViewById(R.id.viewPagerTabPage);
+            ViewPager viewPager = findViewById(R.id.viewPagerTabPage);
             viewPager.setAdapter(new PagerAdapterSpecial(getContext(), data, Select,viewUpdate));
             (Objects.requireNonNull(viewPager.getAdapter())).notifyDataSetChanged();
             if (data.size() == 1) {

@@ -47,7 +47,7 @@ public class customPanel extends RelativeLayout {
 
     }
     public customPanel SetView(View v) {
-        relContent = (RelativeLayout) findViewById(R.id.relContent);
+        relContent = findViewById(R.id.relContent);
         relContent.addView(v);
         return this;
     }

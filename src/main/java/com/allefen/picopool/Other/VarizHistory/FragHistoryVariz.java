@@ -91,7 +91,7 @@ public class FragHistoryVariz extends mFragment implements IView<varizResult> {
             parent.findViewById(R.id.txtNoData).setVisibility(View.VISIBLE);
         else {
             parent.findViewById(R.id.txtNoData).setVisibility(View.GONE);
-            RecyclerView rc = (RecyclerView) parent.findViewById(R.id.recyclerHistoryVariz);
+            RecyclerView rc = parent.findViewById(R.id.recyclerHistoryVariz);
             // Every success builds a new adapter over the returned list rather than updating an
             // old one.
             AdapterHistoryVariz Adapter = new AdapterHistoryVariz(Model.getList());

@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -216,8 +215,8 @@ public class FragGlass extends CustomFragment {
         if (helpTime != null) {
             if (helpTime.isValid()) {
                 if (helpTime.getPrice() <= 0) {
-                    ((TextView) parent.findViewById(R.id.txtPriceTime)).setVisibility(View.GONE);
-                    ((ImageView) parent.findViewById(R.id.iv_diamonds_time)).setVisibility(View.GONE);
+                    parent.findViewById(R.id.txtPriceTime).setVisibility(View.GONE);
+                    parent.findViewById(R.id.iv_diamonds_time).setVisibility(View.GONE);
                 } else {
                     ((TextView) parent.findViewById(R.id.txtPriceTime)).setText(helpTime.getPrice() + "");
                     Setting.LoadImageGLide(getContext(), parent.findViewById(R.id.iv_diamonds_time), helpTime.getHelpIcon(), 100);
@@ -255,8 +254,8 @@ public class FragGlass extends CustomFragment {
                     parent.findViewById(R.id.relHelpShow).setClickable(true);
                     parent.findViewById(R.id.relHelpShow).setEnabled(true);
                     if (helpShow.getPrice() <= 0) {
-                        ((TextView) parent.findViewById(R.id.txtPriceShow)).setVisibility(View.GONE);
-                        ((ImageView) parent.findViewById(R.id.iv_diamonds_show)).setVisibility(View.GONE);
+                        parent.findViewById(R.id.txtPriceShow).setVisibility(View.GONE);
+                        parent.findViewById(R.id.iv_diamonds_show).setVisibility(View.GONE);
                     } else {
                         ((TextView) parent.findViewById(R.id.txtPriceShow)).setText(helpShow.getPrice() + "");
                         Setting.LoadImageGLide(getContext(), parent.findViewById(R.id.iv_diamonds_show), helpShow.getHelpIcon(), 100);

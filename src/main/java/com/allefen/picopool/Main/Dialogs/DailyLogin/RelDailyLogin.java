@@ -2,7 +2,6 @@ package com.allefen.picopool.Main.Dialogs.DailyLogin;
 
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -46,7 +45,7 @@ public class RelDailyLogin extends RelativeLayout implements IView<dailyResult> 
         new Setting().setTypeFace((TextView) findViewById(R.id.txtTop));
         new Setting().setTypeFace((TextView) findViewById(R.id.btnGetPrize));
         new Setting().setTypeFace((TextView) findViewById(R.id.txtPrize));
-        ((View) findViewById(R.id.imgBack)).setOnClickListener(v -> {
+        findViewById(R.id.imgBack).setOnClickListener(v -> {
             MainActivity.getGlobal().HideMainDialog();
         });
         // The request starts from the constructor, so the list loads as soon as the dialog view
@@ -65,7 +64,7 @@ public class RelDailyLogin extends RelativeLayout implements IView<dailyResult> 
     public void OnSucceed(dailyResult data) {
         ((mProgress) findViewById(R.id.mProgress)).onSucceed();
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         AdapterDaily mAdapter = new AdapterDaily(data.getList(), data.getDay(), this);
         StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
 

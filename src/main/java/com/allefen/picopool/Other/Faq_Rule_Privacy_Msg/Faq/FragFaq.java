@@ -162,7 +162,7 @@ public class FragFaq extends mFragment implements IView<faqResult> {
     public void setData(){
         FaqAdapter faqAdapter = new FaqAdapter(list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        RecyclerView recyclerView = (RecyclerView) parent.findViewById(R.id.rv);
+        RecyclerView recyclerView = parent.findViewById(R.id.rv);
         recyclerView.setVisibility(View.VISIBLE);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(faqAdapter);

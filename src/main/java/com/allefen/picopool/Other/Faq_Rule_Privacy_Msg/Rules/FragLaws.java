@@ -99,7 +99,7 @@ public class FragLaws extends mFragment implements IView<ruleResult> {
 
         // setTransitionName exists from API 21. These names match the header, icon and body passed
         // as shared elements in mBackPressed.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             view.findViewById(R.id.customButton).setTransitionName("ruleHead");
             view.findViewById(R.id.imgIcon).setTransitionName("ruleImg");
             view.findViewById(R.id.relContent).setTransitionName("ruleBody");
@@ -188,7 +188,7 @@ public class FragLaws extends mFragment implements IView<ruleResult> {
     public void setData(){
         AdapterLaws RecyclerAdapter = new AdapterLaws(list);
         LinearLayoutManager lmanager = new LinearLayoutManager(getContext());
-        RecyclerView rv = (RecyclerView) parent.findViewById(R.id.rv);
+        RecyclerView rv = parent.findViewById(R.id.rv);
         rv.setVisibility(View.VISIBLE);
         rv.setLayoutManager(lmanager);
         rv.setAdapter(RecyclerAdapter);

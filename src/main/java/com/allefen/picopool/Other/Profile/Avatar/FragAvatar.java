@@ -159,7 +159,7 @@ public class FragAvatar extends mFragment {
         });
 
         // Tabpage
-        viewPager = (ViewPager) parent.findViewById(R.id.viewPagerTabPage);
+        viewPager = parent.findViewById(R.id.viewPagerTabPage);
         // The whole result is passed in, and each page picks its own list from it.
         Adapter_vpAvatar myCustomPagerAdapter = new Adapter_vpAvatar(getContext(), result, this);
         viewPager.setAdapter(myCustomPagerAdapter);
