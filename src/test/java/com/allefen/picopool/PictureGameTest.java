@@ -301,12 +301,7 @@ public class PictureGameTest {
     @Test
     public void levelQuestionFailureIsToldAndPlayOfferedAgain() throws Exception {
         app = AppDriver.gameSelect(null);
-        scrollTo(R.id.recyclerLeague, 2);
-        app.tapAround("30  سکه نقره", "customPanel");
-        app.waitScreen("FragLevelSelect");
-        level(1).performClick();
-        app.idle(1500);
-        app.tap("frameAccept");
+        openLevelOneWithRulesAccepted();
         app.server.failNext("session/getQuestion");
         app.tap("okBg");
         app.waitForText("خطا در برقراری اتصال، اینترنت خود را چک کنید");
@@ -335,14 +330,19 @@ public class PictureGameTest {
 
     /** Plan B, its first level, rules accepted, played. */
     private void playLevelOne() {
+        openLevelOneWithRulesAccepted();
+        app.tap("okBg");
+        app.waitScreen("FragGame");
+    }
+
+    /** Plan B's level select, its first level's dialog open, the rules accepted. */
+    private void openLevelOneWithRulesAccepted() {
         scrollTo(R.id.recyclerLeague, 2);
         app.tapAround("30  سکه نقره", "customPanel");
         app.waitScreen("FragLevelSelect");
         level(1).performClick();
         app.idle(1500);
         app.tap("frameAccept");
-        app.tap("okBg");
-        app.waitScreen("FragGame");
     }
 
     private void scrollTo(int recycler, int position) {

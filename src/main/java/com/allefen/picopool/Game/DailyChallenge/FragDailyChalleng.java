@@ -869,7 +869,6 @@ public class FragDailyChalleng extends mFragment {
         }
         parent.findViewById(R.id.relHelpMore).setAlpha((float) 0.4);
 
-        resetHowMuchShown();
         howMuchShown = shownBefore;
 
         recyclerAdapter.notifyDataSetChanged();
