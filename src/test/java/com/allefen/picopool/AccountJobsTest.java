@@ -189,6 +189,11 @@ public class AccountJobsTest {
         assertEquals("the sheet comes from the cache", 1, sent("GET /app/faq2"::equals));
         app.tap("btnBack");
         app.waitFor("the support answer", () -> shows("پیامت رسید، به زودی جواب می‌دهیم.\n" + today + " "));
+
+        app.server.failNext("support/add");
+        app.type("edMessageing", "هنوز جواب ندادید").tap("btnSendMessage");
+        app.waitFor("the failed message sent again", () -> sent(r -> r.startsWith("POST /support/add")) == 3);
+        assertEquals(2, sent("POST /support/add {\"text\":\"هنوز جواب ندادید\"}"::equals));
     }
 
     // ---------------------------------------------------------------- FAQ

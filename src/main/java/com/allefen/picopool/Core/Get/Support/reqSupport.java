@@ -12,6 +12,10 @@ public class reqSupport {
         return list;
     }
 
+    public void setList(List<message_item> list) {
+        this.list = list;
+    }
+
     @JsonProperty("list")
     private List<message_item> list;
 }

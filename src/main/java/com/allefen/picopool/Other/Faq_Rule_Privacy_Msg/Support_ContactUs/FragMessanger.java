@@ -34,6 +34,7 @@ import com.allefen.picopool.Setting.mProgress;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -47,6 +48,8 @@ public class FragMessanger extends mFragment implements IView<globalResult> {
 
     EditText messageText;
     ImageView SendBtn;
+    // The last message typed, which a failed post sends again.
+    String messageToSend;
 
     int visibility;
     int src;
@@ -114,8 +117,9 @@ public class FragMessanger extends mFragment implements IView<globalResult> {
                 // At least 4 characters are needed: "abcd" is sent, while "abc" only shows a
                 // toast.
                 if (messageText.getText().length() > 3) {
-                    // SendRequest must run first because it reads messageText, and addNewMsg then
-                    // clears it.
+                    // The text is kept before addNewMsg clears messageText, so that a retry sends
+                    // it again.
+                    messageToSend = messageText.getText().toString();
                     SendRequest();
                     addNewMsg();
                 } else {
@@ -139,7 +143,7 @@ public class FragMessanger extends mFragment implements IView<globalResult> {
                 "support",
                 "add",
                 "",
-                new reqAddMsg(messageText.getText().toString()),
+                new reqAddMsg(messageToSend),
                 globalResult.class);
     }
 
@@ -157,19 +161,23 @@ public class FragMessanger extends mFragment implements IView<globalResult> {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // SendRequest reads messageText as it is when this runs, 2000 ms later. There is
-                // no retry limit, because each failure schedules another attempt.
+                // This sends the last typed message again, 2000 ms later. There is no retry
+                // limit, because each failure schedules another attempt.
                 SendRequest();
             }
         },2000);
     }
 
     /**
-     * Needs the adapter that showRv builds. For an empty or null thread, recyclerAdapter and
-     * recyclerView are never assigned.
+     * An empty or null thread has no list yet, so its first message starts one.
      */
     public void AddNewMessage(message_item item){
-        recyclerAdapter.OnAddItem(item,recyclerView);
+        if (recyclerAdapter == null) {
+            reqSupport thread = new reqSupport();
+            thread.setList(new ArrayList<>(Collections.singletonList(item)));
+            showRv(thread);
+        } else
+            recyclerAdapter.OnAddItem(item,recyclerView);
     }
 
     /**
