@@ -193,11 +193,11 @@ public class Presenter {
                     }
                 };
 
-        //amadei kardan Api baraye anjam
-        QUEUE.add(request);
-
         //set kardane zaman maholat baray ertebat
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+
+        //amadei kardan Api baraye anjam
+        QUEUE.add(request);
     }
 
     //POST //global
@@ -285,11 +285,11 @@ public class Presenter {
                     }
                 };
 
-        //amadei kardan Api baraye anjam
-        QUEUE.add(request);
-
         //set kardane zaman maholat baray ertebat
         request.setRetryPolicy(new DefaultRetryPolicy(7000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+
+        //amadei kardan Api baraye anjam
+        QUEUE.add(request);
     }
 
     //GET //global
@@ -348,11 +348,11 @@ public class Presenter {
             }
         };
 
-        // The 15000 ms timeout with 0 retries means one slow reply goes straight to OnError.
-        QUEUE.add(request);
-
         //set kardane zaman maholat baray ertebat
+        // The 15000 ms timeout with 0 retries means one slow reply goes straight to OnError.
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+
+        QUEUE.add(request);
     }
 
     public void setSERVER_KEY(String tSERVER_KEY) {
