@@ -29,6 +29,7 @@ public class mDataBase extends SQLiteOpenHelper {
     //faq
     private  static final String SQl_Command_create_tble_faq=  "CREATE TABLE IF NOT EXISTS "+Faq_tbl+
             "("+ColID+" INTEGER PRIMARY KEY AUTOINCREMENT ,"+ColTitle+" TEXT ,"+ColDesc+" TEXT );";
+    private  static final String SQl_Command_create_tble_privacy=  "CREATE TABLE IF NOT EXISTS "+Privacy_tbl+"("+ColID+" INTEGER PRIMARY KEY AUTOINCREMENT ,"+ColDesc+" TEXT );";
     /**
      * This string creates the rules table and the next one the messenger table, despite their
      * names.
@@ -52,6 +53,7 @@ public class mDataBase extends SQLiteOpenHelper {
             getWritableDatabase().execSQL(SQl_Command_create_tble_rule);
             getWritableDatabase().execSQL(SQl_Command_create_tble_msg);
             getWritableDatabase().execSQL(SQl_Command_create_tble_faq);
+            getWritableDatabase().execSQL(SQl_Command_create_tble_privacy);
         } catch (SQLException e) {
             e.printStackTrace();
         }
