@@ -22,7 +22,6 @@ public class ClearCacheTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... Void) {
         // Glide requires disk cache clearing off the main thread, hence doInBackground.
         Glide.get(MainActivity.getGlobal()).clearDiskCache();
-        Glide.get(MainActivity.getGlobal()).clearMemory();
         Log.i("skipped","do in back");
         return null;
     }
