@@ -421,12 +421,12 @@ public class FragGame extends mFragment {
             @Override
             public void OnError(String message, int id) {
                 // A help item already marked invalid by its click handler has been charged
-                // locally, so the request is sent again until it succeeds. An item still valid
-                // (not enough coins) only clears the pending flag.
+                // locally, so the request is sent again each second until the server answers. An
+                // item still valid (not enough coins) only clears the pending flag.
                 if (item.isValid())
                     needResponseHelp =false;
                 else
-                    SendRequestHelp( v, item);
+                    TimerHandler.postDelayed(() -> SendRequestHelp( v, item), 1000);
 
             }
         }, "session", "useHelp", "",new ReqHelp(GameSingleTon.getGlobal().getSessionID(),item.getKey()), HelpResult.class );

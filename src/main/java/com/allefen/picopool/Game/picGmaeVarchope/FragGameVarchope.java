@@ -475,12 +475,12 @@ public class FragGameVarchope extends mFragment {
             @Override
             public void OnError(String message, int code) {
                 // If the help was never applied locally because coins were short, it stays valid
-                // and a failure just stops the wait. An applied help is retried until the server
-                // accepts it.
+                // and a failure just stops the wait. An applied help is retried each second until
+                // the server answers.
                 if (helpItem.isValid()) {
                     needResponseHelp = false;
                 } else
-                    SendRequestHelp(view, helpItem);
+                    TimerHandler.postDelayed(() -> SendRequestHelp(view, helpItem), 1000);
             }
         }, "session", "useHelp", "", new ReqHelp(GameSingleTon.getGlobal().getSessionID(), helpItem.getKey()), HelpResult.class);
     }
