@@ -203,8 +203,8 @@ public class StoreWalletTest {
         ActivityInfo main = app.activity.getPackageManager().getActivityInfo(back.getComponent(), 0);
         assertEquals("the running MainActivity comes back", ActivityInfo.LAUNCH_SINGLE_TASK, main.launchMode);
         app.waitForText("پرداخت با موفقیت انجام نشد");
-        app.waitFor("the store opened again", () -> app.sentTo("shop/get").size() == 2 && app.find("firstPacket") != null);
-        assertEquals("50", text("txtGGoldenCoin"));
+        app.waitFor("the store opened again, coins unchanged", () -> app.sentTo("shop/get").size() == 2
+                && app.find("firstPacket") != null && text("txtGGoldenCoin").equals("50"));
         app.tap("btnCancel");
 
         Robolectric.buildActivity(ParamsActivity.class,
